@@ -1,0 +1,217 @@
+package com.android.ui.common.usercenter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.android.network.tools.CMApiException;
+import com.android.network.user.viewmodel.CMFeedbackViewModel;
+import com.app.ui.utils.CMBaseFragment;
+import com.app.ui.utils.FragmentStack;
+import com.app.ui.utils.SettingsStore;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import lib.feature.feedback.res.LayoutIds;
+import lib.feature.feedback.res.ViewIds;
+
+import runtime.jvm.internal.ClassFactory;
+import runtime.jvm.internal.ParamChecks;
+import runtime.TupleUtils;
+import runtime.LazyValue;
+import runtime.collections.MapUtils;
+
+/**
+ * Reached through the router path; the record entry opens "/module_king/feedback_record" and the
+ * detail screen uses its own path.
+ */
+@Route(path = "/module_king/feedback")
+public final class CMFeedbackFragment extends CMBaseFragment {
+    /**
+     * The view model is scoped to this fragment's own ViewModelStore, so it lives as long as the
+     * fragment, not the activity.
+     */
+    private final LazyValue viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, ClassFactory.toKClass(CMFeedbackViewModel.class), new CMFeedbackFragment$StoreProvider(new CMFeedbackFragment$OwnerProvider(this)), null);
+    /**
+     * Stays false if no token is found; once set true it is never reset during this fragment's
+     * life.
+     */
+    private boolean hasToken;
+    /**
+     * Used only for the counter colour; the "/300" text in updateWordCount is a separate literal
+     * and must be changed with it.
+     */
+    private final int maxLength = 300;
+    /**
+     * Caches views by id so repeated lookups skip findViewById; it must be cleared when the view
+     * is destroyed.
+     */
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    private final CMFeedbackViewModel getViewModel() {
+        return (CMFeedbackViewModel) this.viewModel$delegate.getValue();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        ParamChecks.checkNotNullParameter(layoutInflater, "inflater");
+        return layoutInflater.inflate(LayoutIds.feedbackFragment, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops cached views so a recreated view hierarchy is not served stale references.
+        clearViewCache();
+    }
+
+    @Override
+    public void onLazyLoad() {
+        super.onLazyLoad();
+        refreshRecordEntry();
+        bindListeners();
+        observeViewModel();
+    }
+
+    // The record entry is only shown once a login token is stored.
+    private final void refreshRecordEntry() {
+        // A missing token reads as the empty default, which leaves hasToken false.
+        CharSequence string = SettingsStore.INSTANCE.getPrefs().getString("token", "");
+        if (string != null) {
+            if (string.length() > 0) {
+                this.hasToken = true;
+            }
+        }
+        ((TextView) getCachedView(ViewIds.recordEntry)).setVisibility(!this.hasToken ? 8 : 0);
+    }
+
+    private final void bindListeners() {
+        ((TextView) getCachedView(ViewIds.recordEntry)).setOnClickListener(view -> bindListeners$lambda0(this, view));
+        ((ImageView) getCachedView(ViewIds.backButton)).setOnClickListener(view -> bindListeners$lambda1(this, view));
+        ((TextView) getCachedView(ViewIds.submitButton)).setOnClickListener(view -> bindListeners$lambda2(this, view));
+        ((EditText) getCachedView(ViewIds.editSuggest)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+                CMFeedbackFragment.access$updateWordCount(CMFeedbackFragment.this);
+            }
+        });
+    }
+
+    private static final void bindListeners$lambda0(CMFeedbackFragment cMFeedbackFragment, View view) {
+        ParamChecks.checkNotNullParameter(cMFeedbackFragment, "this$0");
+        // Only the route path is given; the remaining arguments take their defaults.
+        FragmentStack.navigate$default(cMFeedbackFragment.getRouter(), "/module_king/feedback_record", null, null, false, false, 30, null);
+    }
+
+    private static final void bindListeners$lambda1(CMFeedbackFragment cMFeedbackFragment, View view) {
+        ParamChecks.checkNotNullParameter(cMFeedbackFragment, "this$0");
+        cMFeedbackFragment.getRouter().navigateBack();
+    }
+
+    private static final void bindListeners$lambda2(CMFeedbackFragment cMFeedbackFragment, View view) {
+        ParamChecks.checkNotNullParameter(cMFeedbackFragment, "this$0");
+        // Only empty input is rejected here; whitespace-only text still gets submitted.
+        if (((EditText) cMFeedbackFragment.getCachedView(ViewIds.editSuggest)).getText().length() == 0) {
+            Toast.makeText(cMFeedbackFragment.requireContext(), "请填写反馈内容", 0).show();
+        } else {
+            cMFeedbackFragment.submitFeedback();
+        }
+    }
+
+    // Lets the text watcher reach the private word count update.
+    public static final void access$updateWordCount(CMFeedbackFragment fragment) {
+        fragment.updateWordCount();
+    }
+
+    /**
+     * Runs on every text change. For example, 300 characters shows "300/300" in red, while 299
+     * shows "299/300" in dark grey.
+     */
+    private final void updateWordCount() {
+        int length = ((EditText) getCachedView(ViewIds.editSuggest)).getText().toString().length();
+        ((TextView) getCachedView(ViewIds.wordCount)).setText(length + "/300");
+        TextView textView = (TextView) getCachedView(ViewIds.wordCount);
+        // -65536 is the ARGB int for opaque red.
+        int parseColor = length < this.maxLength ? Color.parseColor("#333333") : -65536;
+        textView.setTextColor(parseColor);
+    }
+
+    /**
+     * Observing with the fragment as owner keeps the callbacks tied to the fragment lifecycle, not
+     * the view lifecycle.
+     */
+    private final void observeViewModel() {
+        getViewModel().submitSuccess().observe(this, obj -> observeViewModel$lambda3(this, obj));
+        getViewModel().submitError().observe(this, exception -> observeViewModel$lambda4(this, exception));
+    }
+
+    private static final void observeViewModel$lambda3(CMFeedbackFragment cMFeedbackFragment, Object obj) {
+        ParamChecks.checkNotNullParameter(cMFeedbackFragment, "this$0");
+        Toast.makeText(cMFeedbackFragment.requireContext(), "感谢您的反馈，我们会尽快处理~", 0).show();
+        cMFeedbackFragment.getRouter().navigateBack();
+    }
+
+    private static final void observeViewModel$lambda4(CMFeedbackFragment cMFeedbackFragment, CMApiException cMApiException) {
+        ParamChecks.checkNotNullParameter(cMFeedbackFragment, "this$0");
+        Context requireContext = cMFeedbackFragment.requireContext();
+        // Falls back to a generic network-error message when the exception carries none.
+        String msg = cMApiException.getMsg();
+        if (msg == null) {
+            msg = "网络错误，请稍后重试";
+        }
+        Toast.makeText(requireContext, msg, 0).show();
+    }
+
+    public final void submitFeedback() {
+        // Only free text and mobile are filled; the illegal and effect fields go out empty with
+        // content_type 2.
+        Map mapOf = MapUtils.mapOf(TupleUtils.to("content_illegal", ""), TupleUtils.to("content_effect", ""), TupleUtils.to("content_other", ((EditText) getCachedView(ViewIds.editSuggest)).getText().toString()), TupleUtils.to("content_type", Integer.valueOf(2)), TupleUtils.to("mobile", ((EditText) getCachedView(ViewIds.editMobile)).getText().toString()));
+        // hasToken tells the view model whether the user is logged in.
+        getViewModel().submit(mapOf, this.hasToken);
+    }
+
+    /**
+     * Returns null before the view exists or after it is destroyed; misses are not cached, so they
+     * are looked up again next time.
+     */
+    public View getCachedView(int i) {
+        View view = this.viewCache.get(i);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(i);
+            if (view != null) {
+                this.viewCache.put(i, view);
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+}

@@ -1,0 +1,20 @@
+package com.android.ui.common.usercenter;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.android.network.user.model.CMFeedbackRecordModel;
+
+import lib.router.core.service.launcher.RouterServiceHub;
+
+public class CMFeedbackRecordDetailFragment$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object obj) {
+        // The service is fetched but not used here; the record is read as a Serializable.
+        this.serializationService = (SerializationService) RouterServiceHub.getInstance().getService(SerializationService.class);
+        CMFeedbackRecordDetailFragment fragment = (CMFeedbackRecordDetailFragment) obj;
+        // getArguments() must be non-null, or this throws before the model is set.
+        fragment.recordModel = (CMFeedbackRecordModel) fragment.getArguments().getSerializable("recordModel");
+    }
+}

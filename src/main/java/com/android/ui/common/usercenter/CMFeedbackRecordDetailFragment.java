@@ -1,0 +1,107 @@
+package com.android.ui.common.usercenter;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.android.network.user.model.CMFeedbackRecordModel;
+import com.app.ui.utils.CMBaseFragment;
+import com.app.ui.utils.DateFormatter;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import lib.feature.feedback.res.LayoutIds;
+import lib.feature.feedback.res.ViewIds;
+
+import runtime.jvm.internal.ParamChecks;
+
+@Route(path = "/module_king/feedback_record_detail")
+public final class CMFeedbackRecordDetailFragment extends CMBaseFragment {
+    /**
+     * Filled from the "recordModel" argument by the generated injector; it is null if that
+     * argument is absent.
+     */
+    @Autowired
+    public CMFeedbackRecordModel recordModel;
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        ParamChecks.checkNotNullParameter(layoutInflater, "inflater");
+        return layoutInflater.inflate(LayoutIds.feedbackRecordDetailFragment, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    @Override
+    public void onLazyLoad() {
+        super.onLazyLoad();
+        bindRecord();
+        bindListeners();
+    }
+
+    private final void bindRecord() {
+        String str = null;
+        ((TextView) getCachedView(ViewIds.contentText)).setText(this.recordModel == null ? null : this.recordModel.getContent_other());
+        CMFeedbackRecordModel cMFeedbackRecordModel = this.recordModel;
+        ParamChecks.checkNotNull(cMFeedbackRecordModel);
+        // An empty mobile hides the whole row rather than showing a blank value.
+        if (cMFeedbackRecordModel.getMobile().length() == 0) {
+            ((LinearLayout) getCachedView(ViewIds.mobileLayout)).setVisibility(8);
+        } else {
+            TextView textView = (TextView) getCachedView(ViewIds.mobileText);
+            CMFeedbackRecordModel cMFeedbackRecordModel2 = this.recordModel;
+            if (cMFeedbackRecordModel2 != null) {
+                str = cMFeedbackRecordModel2.getMobile();
+            }
+            textView.setText(str);
+        }
+        CMFeedbackRecordModel cMFeedbackRecordModel3 = this.recordModel;
+        ParamChecks.checkNotNull(cMFeedbackRecordModel3);
+        ((TextView) getCachedView(ViewIds.timeText)).setText(DateFormatter.INSTANCE.format(cMFeedbackRecordModel3.getCreated_at_stamp() * 1000, "yyyy-MM-dd HH:mm:ss"));
+    }
+
+    private final void bindListeners() {
+        ((ImageView) getCachedView(ViewIds.backButton)).setOnClickListener(view -> bindListeners$lambda0(this, view));
+    }
+
+    private static final void bindListeners$lambda0(CMFeedbackRecordDetailFragment cMFeedbackRecordDetailFragment, View view) {
+        ParamChecks.checkNotNullParameter(cMFeedbackRecordDetailFragment, "this$0");
+        cMFeedbackRecordDetailFragment.getRouter().navigateBack();
+    }
+
+    /**
+     * Same caching rules as the feedback screen: returns null when there is no view, and misses
+     * are not stored.
+     */
+    public View getCachedView(int i) {
+        View view = this.viewCache.get(i);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(i);
+            if (view != null) {
+                this.viewCache.put(i, view);
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+}

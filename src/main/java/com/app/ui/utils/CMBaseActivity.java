@@ -1,0 +1,258 @@
+package com.app.ui.utils;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.CMFragmentManagerHelper;
+import androidx.fragment.app.FragmentManager;
+
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.LinkedHashMap;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+/**
+ * 封装Activity，activity最小单元，把返回键和按键事件交给当前fragment处理，并设置沉浸式状态栏
+ */
+public class CMBaseActivity extends AppCompatActivity {
+    public static final ActivityHolder companion = new ActivityHolder(null);
+    private int backStackCount;
+    private final FragmentStack fragmentStack = FragmentStack.INSTANCE;
+    public ImmersionBar immersionBar;
+    private static final WeakReferenceDelegate<CMBaseActivity> activityProperty = new WeakReferenceDelegate<>();
+    private static final ContextProperty<CMBaseActivity> contextProperty = new ContextProperty<>();
+
+    public static final class ActivityHolder {
+        static final KProperty<Object>[] delegatedProperties;
+
+        static {
+            KProperty[] properties = new KProperty[2];
+            MutablePropertyReference1Impl activityProp = new MutablePropertyReference1Impl(ActivityHolder.class, "activity", "getActivity()Lcom/mm/pp/vv/ui/utils/CMBaseActivity;", 0);
+            Reflection.mutableProperty1(activityProp);
+            properties[0] = activityProp;
+            MutablePropertyReference1Impl contextProp = new MutablePropertyReference1Impl(ActivityHolder.class, "context", "getContext()Lcom/mm/pp/vv/ui/utils/CMBaseActivity;", 0);
+            Reflection.mutableProperty1(contextProp);
+            properties[1] = contextProp;
+            delegatedProperties = properties;
+        }
+
+        private ActivityHolder() {
+        }
+
+        public ActivityHolder(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final CMBaseActivity getContext() {
+            return (CMBaseActivity) getContextProperty().getValue(this, delegatedProperties[1]);
+        }
+
+        public final void setContext(CMBaseActivity cMBaseActivity) {
+            getContextProperty().setValue(this, delegatedProperties[1], cMBaseActivity);
+        }
+
+        public final CMBaseActivity getActivity() {
+            return (CMBaseActivity) getActivityProperty().getValue(this, delegatedProperties[0]);
+        }
+
+        public final void setActivity(CMBaseActivity cMBaseActivity) {
+            getActivityProperty().setValue(this, delegatedProperties[0], cMBaseActivity);
+        }
+    }
+
+    private final void applyFullScreen() {
+        try {
+            if (isFullScreenEnabled()) {
+                StatusBarUtils statusBarUtils = StatusBarUtils.instance;
+                statusBarUtils.makeStatusBarTransparent(this);
+                statusBarUtils.applyFallbackUiFlags(this);
+                getWindow().addFlags(1024);
+                View decorView = getWindow().getDecorView();
+                decorView.setSystemUiVisibility(5382);
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    private static final void updateBackStackCount(CMBaseActivity cMBaseActivity) {
+        if (cMBaseActivity.getSupportFragmentManager().getBackStackEntryCount() < cMBaseActivity.backStackCount) {
+            FragmentStack fragmentStack = FragmentStack.INSTANCE;
+            CMBaseFragment topFragment = fragmentStack.getTopFragment();
+            if (topFragment != null) {
+                topFragment.onReady();
+            }
+            CMBaseFragment previousFragment = fragmentStack.getPreviousFragment(topFragment);
+            if (previousFragment != null) {
+                previousFragment.onReady();
+            }
+        }
+        cMBaseActivity.backStackCount = cMBaseActivity.getSupportFragmentManager().getBackStackEntryCount();
+    }
+
+    public static final WeakReferenceDelegate getActivityProperty() {
+        return activityProperty;
+    }
+
+    public static final ContextProperty getContextProperty() {
+        return contextProperty;
+    }
+
+    public CMBaseActivity() {
+        new LinkedHashMap<>();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        EventBus.INSTANCE.post(new ActivityResultEvent(requestCode, resultCode, data));
+    }
+
+    @Override
+    public void onBackPressed() {
+        Boolean isCacheEnabled;
+        CMBaseFragment topFragment = this.fragmentStack.getTopFragment();
+        if (topFragment == null) {
+            isCacheEnabled = null;
+        } else {
+            isCacheEnabled = topFragment.isCacheEnabled();
+        }
+        if (isCacheEnabled != null) {
+            boolean booleanValue = isCacheEnabled.booleanValue();
+            if (!booleanValue) {
+                this.fragmentStack.pop();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isFullScreenEnabled()) {
+            initImmersionBar(false);
+        }
+        companion.setActivity(this);
+        companion.setContext(this);
+        this.fragmentStack.attach(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public final void onBackStackChanged() {
+                updateBackStackCount(CMBaseActivity.this);
+            }
+        });
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        Boolean onKeyDown;
+        CMBaseFragment topFragment = this.fragmentStack.getTopFragment();
+        if (topFragment == null) {
+            onKeyDown = null;
+        } else {
+            onKeyDown = topFragment.onKeyDown(keyCode, event);
+        }
+        if (onKeyDown != null) {
+            boolean booleanValue = onKeyDown.booleanValue();
+            if (booleanValue) {
+                this.fragmentStack.pop();
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        Logger.INSTANCE.log("onPause");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        applyFullScreen();
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        FragmentStack.INSTANCE.resumeFragments();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Logger.INSTANCE.log("onSaveInstanceState");
+        CMFragmentManagerHelper cMFragmentManagerHelper = CMFragmentManagerHelper.INSTANCE;
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        cMFragmentManagerHelper.noteStateNotSaved(supportFragmentManager);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+        super.onSaveInstanceState(outState, outPersistentState);
+        CMFragmentManagerHelper cMFragmentManagerHelper = CMFragmentManagerHelper.INSTANCE;
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        cMFragmentManagerHelper.noteStateNotSaved(supportFragmentManager);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        applyFullScreen();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        Logger.INSTANCE.log("onStop");
+        CMFragmentManagerHelper cMFragmentManagerHelper = CMFragmentManagerHelper.INSTANCE;
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        cMFragmentManagerHelper.noteStateNotSaved(supportFragmentManager);
+    }
+
+    public final void initImmersionBar(boolean isDarkText) {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        setImmersionBar(immersionBar);
+        ImmersionBar immersionBar2 = getImmersionBar();
+        immersionBar2.sxsxyC5xX(isDarkText, 0.3f);
+        immersionBar2.sxsxUQDq1(android.R.color.transparent);
+        immersionBar2.sxsxv1fVa("#F7F7F7");
+        immersionBar2.sxsxC3DCd();
+    }
+
+    public final ImmersionBar getImmersionBar() {
+        ImmersionBar bar = this.immersionBar;
+        if (bar != null) {
+            return bar;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("immersionBar");
+        throw null;
+    }
+
+    public final void setImmersionBar(ImmersionBar immersionBar) {
+        this.immersionBar = immersionBar;
+    }
+
+    protected final boolean isFullScreenEnabled() {
+        return true;
+    }
+
+    public final FragmentStack getFragmentStack() {
+        return this.fragmentStack;
+    }
+}

@@ -1,0 +1,23 @@
+package com.app.ui.utils.data;
+
+import androidx.annotation.Keep;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
+import shared.event.core.EventBusHub;
+
+@Keep
+public class CMTabJumpEvent {
+	/**
+	 * The key comes from the class name and the type is Integer.TYPE; observe and postValue must
+	 * use the same pair.
+	 */
+	public static void observe(LifecycleOwner lifecycleOwner, Observer<Integer> observer) {
+		EventBusHub.getChannel(CMTabJumpEvent.class.getSimpleName(), Integer.TYPE)
+				.observe(lifecycleOwner, observer);
+	}
+
+	public static void postValue(int jump_to_index) {
+		EventBusHub.getChannel(CMTabJumpEvent.class.getSimpleName(), Integer.TYPE).post(jump_to_index);
+	}
+}

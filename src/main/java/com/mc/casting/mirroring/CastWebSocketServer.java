@@ -1,0 +1,99 @@
+package com.mc.casting.mirroring;
+
+import android.util.Log;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+import eventbus.core.hub.EventBusHub;
+
+public class CastWebSocketServer extends WebSocketServer {
+
+    private static CastWebSocketServer instance;
+    private List<WebSocket> clients = new ArrayList<>();
+
+    private CastWebSocketServer(int port) {
+        super(new InetSocketAddress(port));
+        sxsxqOGyP(true);
+    }
+
+    // 单例获取方法
+    public static synchronized CastWebSocketServer getInstance(int port) {
+        if (instance == null) {
+            instance = new CastWebSocketServer(port);
+        }
+        return instance;
+    }
+
+    public static synchronized void resetInstance() {
+        instance = null;
+    }
+
+    @Override
+    public void onStart() {
+        Log.d("WebSocketServer", "WebSocket服务器已启动在端口 " + getPort());
+    }
+
+    @Override
+    public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        clients.add(conn);
+        Log.d("WebSocketServer", "新客户端连接: " + conn.sxsx1kOgk());
+        // 发送连接成功消息
+        String welcomeMessage = "{\"type\":\"connected\",\"message\":\"已连接到屏幕投屏服务器\"}";
+        conn.send(welcomeMessage);
+        EventBusHub.get("event_cast_client_connected")
+                .post(true);
+    }
+
+    // 获取当前连接的客户端数量
+    public int getClientCount() {
+        return clients.size();
+    }
+
+    @Override
+    public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        clients.remove(conn);
+        Log.d("WebSocketServer", "客户端断开连接: " + reason);
+    }
+
+    @Override
+    public void onMessage(WebSocket conn, String message) {
+        Log.d("WebSocketServer", "收到消息: " + message);
+    }
+
+    @Override
+    public void onMessage(WebSocket conn, ByteBuffer message) {
+        // 我们现在发送文本格式，不需要处理二进制消息
+    }
+
+    @Override
+    public void onError(WebSocket conn, Exception ex) {
+        Log.e("WebSocketServer", "WebSocket错误: " + ex.getMessage());
+    }
+
+    // 广播屏幕帧数据
+    public void broadcastFrame(byte[] imageData) {
+        if (clients.isEmpty()) return;
+        // 将图片数据转换为Base64字符串
+        String base64Image = "data:image/jpeg;base64,"
+                + android.util.Base64.encodeToString(
+                imageData, android.util.Base64.NO_WRAP);
+        // 发送给所有客户端
+        for (WebSocket client : clients) {
+            if (client.isOpen()) {
+                try {
+                    client.send(base64Image);
+                } catch (Exception e) {
+                    Log.e("WebSocketServer", "发送帧数据失败", e);
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.mc.sxsuixt.data
+
+import androidx.annotation.Keep
+import java.io.Serializable
+
+/**
+ * Kept from shrinking and Serializable so it can be passed in a Bundle or Intent.
+ */
+@Keep
+data class SxsxBottomSelectedEntity(val selectedId:Int,val title:String): Serializable {
+}

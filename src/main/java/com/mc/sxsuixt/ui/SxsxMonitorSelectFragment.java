@@ -1,0 +1,218 @@
+package com.mc.sxsuixt.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.mc.sxsuixt.R;
+import com.mc.sxsuixt.databinding.MonitorSelectFragmentBinding;
+import com.app.ui.utils.CMBaseFragment;
+import com.app.ui.utils.FragmentStack;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * 监控位置选择 Fragment
+ */
+@Route(path = "/module_flavors/monitor_select")
+public final class SxsxMonitorSelectFragment extends CMBaseFragment {
+    private MonitorSelectFragmentBinding binding;
+    private final List<LocationItem> locations = CollectionsKt.listOf(
+            new LocationItem("门口", R.drawable.bg_location_doorway),
+            new LocationItem("客厅", R.drawable.bg_location_living_room),
+            new LocationItem("卧室", R.drawable.bg_location_bedroom),
+            new LocationItem("儿童房", R.drawable.bg_location_kids_room),
+            new LocationItem("厨房", R.drawable.bg_location_kitchen),
+            new LocationItem("宠物房", R.drawable.bg_location_pet_room),
+            new LocationItem("其他", R.drawable.bg_location_other));
+    private int selectedIndex;
+    private final Lazy adapterLazy$delegate = LazyKt.lazy(new Function0<MonitorLocationAdapter>() {
+        @Override
+        public final MonitorLocationAdapter invoke() {
+            return new MonitorLocationAdapter();
+        }
+    });
+    public Map<Integer, View> findViewCache = new LinkedHashMap<>();
+
+    public final class MonitorLocationAdapter extends BaseQuickAdapter<LocationItem, BaseViewHolder> {
+        public MonitorLocationAdapter() {
+            super(R.layout.item_monitor_location, null, 2, null);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder holder, LocationItem item) {
+            holder.setText(R.id.tv_name, item.getName());
+            holder.sxsxt4yd5(R.id.iv_bg, item.getImageRes());
+            // The selection highlight is derived from the layout position at bind time. This is
+            // why both the old row and the new row must be rebound when the selection changes.
+            holder.sxsx1kOgk(R.id.v_selected, holder.getLayoutPosition() == SxsxMonitorSelectFragment.this.selectedIndex);
+        }
+    }
+
+    private final void setupRecycler() {
+        RecyclerView recyclerView = this.binding.locationList;
+        // A two-column grid places the 7 locations into 4 rows, with the last row holding a single
+        // item.
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        recyclerView.setAdapter(getAdapter());
+        // The adapter is filled with the same list that onStartClick indexes into, so adapter
+        // positions and list indices match.
+        getAdapter().sxsxjiP0P(locations);
+    }
+
+    private final MonitorLocationAdapter getAdapter() {
+        return (MonitorLocationAdapter) this.adapterLazy$delegate.getValue();
+    }
+
+    private final void setupListeners() {
+        this.binding.backIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SxsxMonitorSelectFragment.onBackClick(SxsxMonitorSelectFragment.this, view);
+            }
+        });
+        this.binding.startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SxsxMonitorSelectFragment.onStartClick(SxsxMonitorSelectFragment.this, view);
+            }
+        });
+        getAdapter().sxsxgC07f((adapter, view, position) ->
+                SxsxMonitorSelectFragment.onLocationClick(SxsxMonitorSelectFragment.this, adapter, view, position));
+    }
+
+    private static final void onBackClick(SxsxMonitorSelectFragment this$0, View view) {
+        // getActivity returns null once the fragment is detached, and in that case the back tap is
+        // ignored.
+        ComponentActivity activity = this$0.getActivity();
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+    }
+
+    private static final void onStartClick(SxsxMonitorSelectFragment this$0, View view) {
+        // selectedIndex starts at 0, the first location, and is only set from adapter positions.
+        // It therefore stays within the 7 entries of locations as long as the adapter holds
+        // exactly that list.
+        LocationItem location = this$0.locations.get(this$0.selectedIndex);
+        FragmentStack navigationManager = this$0.getRouter();
+        String QUICK_CAST_PATH = "/module_flavors/quick_cast";
+        // The destination receives the location's display name and its drawable id under
+        // "location" and "bgResId". Passing 28 marks the remaining optional parameters as
+        // defaulted.
+        FragmentStack.navigate$default(navigationManager, QUICK_CAST_PATH,
+                MapsKt.mapOf(TuplesKt.to("location", location.getName()),
+                        TuplesKt.to("bgResId", Integer.valueOf(location.getImageRes()))),
+                null, false, false, 28, null);
+    }
+
+    private static final void onLocationClick(SxsxMonitorSelectFragment this$0, BaseQuickAdapter $noName_0, View $noName_1, int position) {
+        int previousIndex = this$0.selectedIndex;
+        // Tapping the row that is already selected does nothing, so it avoids a redundant rebind.
+        if (previousIndex != position) {
+            // selectedIndex must be updated before both notifications. A rebind reads it in
+            // convert, and the old row has to redraw as unselected while the new row redraws as
+            // selected.
+            this$0.selectedIndex = position;
+            this$0.getAdapter().notifyItemChanged(previousIndex);
+            MonitorLocationAdapter adapter = this$0.getAdapter();
+            int newIndex = this$0.selectedIndex;
+            adapter.notifyItemChanged(newIndex);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        MonitorSelectFragmentBinding binding = MonitorSelectFragmentBinding.inflate(inflater, container, false);
+        this.binding = binding;
+        return binding.getRoot();
+    }
+
+    /**
+     * Value type with equality and a hash based on both the name and the drawable id. Two items
+     * with the same name but different images are therefore not equal.
+     */
+    public static final class LocationItem {
+        private final String name;
+        private final int imageRes;
+
+        public LocationItem(String name, int imageRes) {
+            this.name = name;
+            this.imageRes = imageRes;
+        }
+
+        public final String getName() {
+            return this.name;
+        }
+
+        public final int getImageRes() {
+            return this.imageRes;
+        }
+
+        @Override
+        public String toString() {
+            return "LocationItem(name=" + this.name + ", imageRes=" + this.imageRes + ')';
+        }
+
+        @Override
+        public int hashCode() {
+            // The hash is name.hashCode() * 31 + imageRes. For example, a name hashing to 2 with
+            // imageRes 5 gives 67.
+            return (this.name.hashCode() * 31) + this.imageRes;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            // Identity short-circuits to true. Otherwise a non-LocationItem, including null,
+            // compares as false.
+            if (this != other) {
+                if (!(other instanceof LocationItem)) {
+                    return false;
+                }
+                LocationItem locationItem = (LocationItem) other;
+                if (!Intrinsics.areEqual(this.name, locationItem.name) || this.imageRes != locationItem.imageRes) {
+                    return false;
+                }
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearFindViewByIdCache();
+    }
+
+    @Override
+    public void onLazyLoad() {
+        super.onLazyLoad();
+        // The recycler must be set up before the listeners so that the item click listener
+        // attaches to the adapter the list is showing. Both are deferred until the lazy load.
+        setupRecycler();
+        setupListeners();
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        this.findViewCache.clear();
+    }
+}

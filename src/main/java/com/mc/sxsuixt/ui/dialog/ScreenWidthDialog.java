@@ -1,0 +1,58 @@
+package com.mc.sxsuixt.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.mc.sxsuixt.R;
+import com.app.ui.utils.ScreenUtils;
+
+/**
+ * Dialog at the top of the screen, 90% of screen width, with height fitting its content.
+ */
+public final class ScreenWidthDialog extends Dialog {
+    public ScreenWidthDialog(Activity context) {
+        super(context);
+    }
+
+    private final void setupWindow() {
+        Window window = getWindow();
+        WindowManager.LayoutParams params;
+        if (window == null) {
+            params = null;
+        } else {
+            params = window.getAttributes();
+        }
+
+        if (params != null) {
+            // 90% of screen width, truncated. For example, 1080 px becomes 972 px.
+            params.width = (int) (ScreenUtils.Companion.getScreenWidth() * 0.9);
+        }
+
+        if (params != null) {
+            // -2 is WRAP_CONTENT and 48 is Gravity.TOP.
+            params.height = -2;
+        }
+
+        if (params != null) {
+            params.gravity = 48;
+        }
+
+        Window targetWindow = getWindow();
+        if (targetWindow != null) {
+            targetWindow.setAttributes(params);
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The window attributes are set after setContentView, so the layout is in place before the
+        // size is applied.
+        setContentView(R.layout.atpk2kwwd);
+        this.setupWindow();
+    }
+}

@@ -1,0 +1,200 @@
+package com.mc.sxsuixt.ui.dialog;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.mc.sxsuixt.R;
+import com.mc.sxsuixt.data.SxsxBottomSelectedEntity;
+import com.mc.sxsuixt.databinding.DialogBottomSelectedBinding;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import sxsxu7W.sxsxFUA.sxsx6cz.sxsx0Ujv;
+import sxsxu7W.sxsxFUA.sxsx6cz.sxsxIAJt;
+import sxsxu7W.sxsxFUA.sxsxqF4.sxsxw6PX;
+import sxsxu7W.sxsxKnF5;
+import sxsxu7W.sxsxQlsa;
+import sxsxu7W.sxsxzXwd;
+
+/**
+ * Bottom sheet style dialog that lists selectedList and reports the picked entry through
+ * onItemSelected before closing.
+ */
+public final class SxsxBottomSelectedDialog extends DialogFragment {
+
+    private sxsxIAJt<? super SxsxBottomSelectedEntity, sxsxKnF5> onItemSelected;
+    /**
+     * Must be set before the view is created; onViewCreated throws if it is still null.
+     */
+    private List<SxsxBottomSelectedEntity> selectedList;
+
+    private DialogBottomSelectedBinding binding;
+    private final sxsxQlsa adapter = sxsxzXwd.sxsxBnpnA(new AdapterFactory());
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsx1kOgk(inflater, "inflater");
+        DialogBottomSelectedBinding inflate = DialogBottomSelectedBinding.inflate(inflater, container, false);
+        sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsxfMkfv(inflate, "it");
+        this.binding = inflate;
+        return inflate.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    /**
+     * Window attributes are set in onStart because the dialog window exists by then; earlier it
+     * may be null.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // Full screen width in pixels, so the dialog spans edge to edge at the bottom.
+        final int dialogWidth = getResources().getDisplayMetrics().widthPixels;
+
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                WindowManager.LayoutParams params = window.getAttributes();
+                params.width = dialogWidth;
+                params.gravity = Gravity.BOTTOM;
+                params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+                window.setAttributes(params);
+
+                // A transparent window background lets the layout's own shape show instead of the
+                // default dialog frame.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+            }
+            dialog.setCancelable(true);
+            dialog.setCanceledOnTouchOutside(true);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsx1kOgk(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        DialogBottomSelectedBinding binding = this.binding;
+        if (binding == null) {
+            sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsxYrkvL("binding");
+            throw null;
+        }
+        RecyclerView recyclerView = binding.recyclerView;
+        // The adapter is attached before data arrives; sxsxjiP0P then loads the list and
+        // notifyDataSetChanged redraws it.
+        recyclerView.setAdapter(getAdapter());
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        List<SxsxBottomSelectedEntity> list = this.selectedList;
+        if (list == null) {
+            sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsxYrkvL("selectedList");
+            throw null;
+        }
+        getAdapter().sxsxjiP0P(list);
+        getAdapter().notifyDataSetChanged();
+        // Click positions index into selectedList, so the adapter must hold that same list in the
+        // same order.
+        getAdapter().sxsxgC07f((adapter, view1, position) -> onItemClick(this, adapter, view1, position));
+        DialogBottomSelectedBinding binding2 = this.binding;
+        if (binding2 == null) {
+            sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsxYrkvL("binding");
+            throw null;
+        }
+        binding2.cancel.setOnClickListener(v -> onCloseClick(this, v));
+    }
+
+    private final SxsxBottomSelectedAdapter getAdapter() {
+        return (SxsxBottomSelectedAdapter) adapter.getValue();
+    }
+
+    /**
+     * The callback is optional; with none set, a click only dismisses. The dialog always closes
+     * after a pick.
+     */
+    private static final void onItemClick(SxsxBottomSelectedDialog this$0, BaseQuickAdapter $noName_0, View $noName_1, int position) {
+        sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsx1kOgk(this$0, "this$0");
+        sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsx1kOgk($noName_0, "$noName_0");
+        sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsx1kOgk($noName_1, "$noName_1");
+
+        sxsxIAJt<? super SxsxBottomSelectedEntity, sxsxKnF5> callback = this$0.onItemSelected;
+        if (callback != null) {
+            List<SxsxBottomSelectedEntity> list = this$0.selectedList;
+            if (list != null) {
+                // position comes from the adapter, so it is in range only while the adapter data
+                // and selectedList agree.
+                callback.invoke(list.get(position));
+            } else {
+                sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsxYrkvL("selectedList");
+                throw null;
+            }
+        }
+        this$0.dismiss();
+    }
+
+    private static final void onCloseClick(SxsxBottomSelectedDialog this$0, View it) {
+        sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsx1kOgk(this$0, "this$0");
+        this$0.dismiss();
+    }
+
+    public void clearViewCache() {
+        viewCache.clear();
+    }
+
+    /**
+     * Inner class bound to its dialog instance; rows show only each entry's title.
+     */
+    public final class SxsxBottomSelectedAdapter extends BaseQuickAdapter<SxsxBottomSelectedEntity, BaseViewHolder> {
+        public SxsxBottomSelectedAdapter() {
+            // Kotlin default-arguments constructor: no initial data
+            super(R.layout.item_bottom_selected, null, 2, null);
+            sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsx1kOgk(SxsxBottomSelectedDialog.this, "this$0");
+        }
+
+        @Override
+        protected void convert(BaseViewHolder holder, SxsxBottomSelectedEntity item) {
+            sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsx1kOgk(holder, "holder");
+            sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsx1kOgk(item, "item");
+            TextView tvTitle = (TextView) holder.sxsxsbx90(R.id.tv_title);
+            tvTitle.setText(item.getTitle());
+        }
+    }
+
+    /**
+     * Lazily supplies this dialog's adapter; inner because the adapter needs the enclosing dialog.
+     */
+    final class AdapterFactory extends sxsxw6PX<SxsxBottomSelectedAdapter> implements sxsx0Ujv<SxsxBottomSelectedAdapter> {
+        AdapterFactory() {
+            // The 0 passed up matches invoke() taking no arguments.
+            super(0);
+        }
+
+        @Override
+        public final SxsxBottomSelectedAdapter invoke() {
+            return new SxsxBottomSelectedAdapter();
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package policy.ui;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Entry point for registering the callback that both policy dialogs notify.
+ */
+public final class PolicyHelper {
+    /**
+     * Single shared companion; the marker constructor lets it be built from outside the private
+     * one.
+     */
+    public static final PolicyHelperCompanion instance = new PolicyHelperCompanion(null);
+
+    public static final class PolicyHelperCompanion {
+        private PolicyHelperCompanion() {
+        }
+
+        public PolicyHelperCompanion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Stores the callback globally in PolicyRegistry.holder, replacing any earlier one; a null
+         * argument is rejected.
+         */
+        public final void registerCallback(PolicyCallback callback) {
+            Intrinsics.checkNotNullParameter(callback, "privacyPolicyCallback");
+            PolicyRegistry.PolicyRegistryHolder companion = PolicyRegistry.holder;
+            companion.setCallback(callback);
+        }
+    }
+
+    /**
+     * Display settings holder; only radius has a setter here, so the other fields keep their
+     * initial values.
+     */
+    public static final class PolicyConfig {
+        private String appName;
+        private String bodyText;
+        /**
+         * The boxed fields below are chained from this one, so every Integer field starts at 0.
+         */
+        private Integer colorCode = 0;
+        private String logoUrl;
+        /**
+         * Primitive fields default to 0.0F and false; the String fields default to null.
+         */
+        private float textScale;
+        private boolean showAgree;
+        private String privacyUrl;
+        private String userUrl;
+        private String agreeText;
+        private String cancelText;
+        /**
+         * Likewise every Float field below starts at 0.0F through this chain.
+         */
+        private Float titleSize = 0.0F;
+        private String titleText;
+        private boolean closeable;
+        private Integer marginTop = colorCode;
+        private Integer marginBottom = marginTop;
+        private Integer padding = marginBottom;
+        private Integer marginLeft = padding;
+        private Integer marginRight = marginLeft;
+        private Float lineSpacing = titleSize;
+        private Integer gravity = marginRight;
+        private Integer radius = gravity;
+        private Float textSize = lineSpacing;
+        /**
+         * Copies gravity, so it is 0 when the object is created.
+         */
+        private Integer maxWidth = gravity;
+
+        public final String getAgreeText() {
+            return agreeText;
+        }
+
+        public final Float getTitleSize() {
+            return titleSize;
+        }
+
+        public final String getTitleText() {
+            return titleText;
+        }
+
+        public final String getBodyText() {
+            return bodyText;
+        }
+
+        public final Integer getMarginTop() {
+            return marginTop;
+        }
+
+        public final Integer getMarginLeft() {
+            return marginLeft;
+        }
+
+        public final Float getLineSpacing() {
+            return lineSpacing;
+        }
+
+        public final boolean getCloseable() {
+            return closeable;
+        }
+
+        public final String getAppName() {
+            return appName;
+        }
+
+        public final Integer getGravity() {
+            return gravity;
+        }
+
+        public final Integer getMarginBottom() {
+            return marginBottom;
+        }
+
+        public final String getPrivacyUrl() {
+            return privacyUrl;
+        }
+
+        public final Integer getMarginRight() {
+            return marginRight;
+        }
+
+        public final String getCancelText() {
+            return cancelText;
+        }
+
+        public final Integer getPadding() {
+            return padding;
+        }
+
+        public final float getTextScale() {
+            return textScale;
+        }
+
+        public final String getLogoUrl() {
+            return logoUrl;
+        }
+
+        public final Float getTextSize() {
+            return textSize;
+        }
+
+        public final boolean getShowAgree() {
+            return showAgree;
+        }
+
+        public final Integer getColorCode() {
+            return colorCode;
+        }
+
+        public final String getUserUrl() {
+            return userUrl;
+        }
+
+        public final void setRadius(Integer radius) {
+            this.radius = radius;
+        }
+
+        public final Integer getRadius() {
+            return radius;
+        }
+
+        public final Integer getMaxWidth() {
+            return maxWidth;
+        }
+    }
+}
