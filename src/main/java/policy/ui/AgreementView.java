@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.app.ui.utils.ResourceUtils;
 
-import policy.ui.PolicyStyle.PolicyConfig;
-import policy.ui.common.DimenUtils;
-import policy.ui.common.PolicyRootLayout;
+import policy.ui.PolicyHelper.PolicyConfig;
+import policy.ui.widget.DimenUtils;
+import policy.ui.widget.PolicyRootLayout;
 
 public final class AgreementView
   extends LinearLayout
@@ -373,19 +373,19 @@ public final class AgreementView
         // 按钮容器布局
         LinearLayout.LayoutParams btnContainerParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT
+                ViewGroup.LayoutParams.WRAP_CONTENT
         );
 
         // 协议文本布局
         LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT
+                ViewGroup.LayoutParams.WRAP_CONTENT
         );
 
         // 补充说明、链接区域等的布局
         LinearLayout.LayoutParams agreementTextParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT
+                ViewGroup.LayoutParams.WRAP_CONTENT
         );
         agreementTextParams.setMargins(sideMargin, verticalMargin, sideMargin, verticalMargin);
         // dividerParams is shared by the extra container, the links row and the simple-mode view,

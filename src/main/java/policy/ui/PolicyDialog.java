@@ -83,11 +83,11 @@ public final class PolicyDialog extends Dialog {
      */
     private static final void onDismiss(PolicyDialog policyDialog, DialogInterface dialogInterface) {
         Intrinsics.checkNotNullParameter(policyDialog, "this$0");
-        Logger.instance.log(Intrinsics.stringPlus("dialog dismiss\uff1a", Integer.valueOf(policyDialog.type)));
+        Logger.INSTANCE.log(Intrinsics.stringPlus("dialog dismiss\uff1a", Integer.valueOf(policyDialog.type)));
         // Only the type equal to getDialogCode records agreement on dismissal; other types leave
         // the stored state unchanged.
         if (policyDialog.type == PolicyRegistry.holder.getDialogCode()) {
-            SettingsStore.instance.markPolicyAgreed();
+            SettingsStore.INSTANCE.markPolicyAgreed();
         }
         PolicyCallback callback = PolicyRegistry.holder.getCallback();
         if (callback != null) {
@@ -100,7 +100,7 @@ public final class PolicyDialog extends Dialog {
      * without a callback only the flag changes.
      */
     private static final void openUserAgreement(View view) {
-        SettingsStore.instance.setUserAgreementOpened(true);
+        SettingsStore.INSTANCE.setUserAgreementOpened(true);
         PolicyCallback callback = PolicyRegistry.holder.getCallback();
         if (callback != null) {
             callback.onUserAgreementClick();
@@ -108,7 +108,7 @@ public final class PolicyDialog extends Dialog {
     }
 
     private static final void openPrivacyPolicy(View view) {
-        SettingsStore.instance.setPrivacyOpened(true);
+        SettingsStore.INSTANCE.setPrivacyOpened(true);
         PolicyCallback callback = PolicyRegistry.holder.getCallback();
         if (callback != null) {
             callback.onPrivacyClick();
@@ -124,7 +124,7 @@ public final class PolicyDialog extends Dialog {
         policyDialog.disagreeAction.invoke();
         int i = 0;
         // The dismiss reason stored for a disagree tap is always 0.
-        SettingsStore.instance.setDismissReason(i);
+        SettingsStore.INSTANCE.setDismissReason(i);
     }
 
     // Tapping the body only closes the dialog for the dismissible dialog type.
@@ -199,11 +199,11 @@ public final class PolicyDialog extends Dialog {
     private static final void onAgreeClick(PolicyDialog policyDialog, View view) {
         Intrinsics.checkNotNullParameter(policyDialog, "this$0");
         policyDialog.dismiss();
-        Logger.instance.log(Intrinsics.stringPlus("Agree policy\uff1a", Integer.valueOf(policyDialog.type)));
+        Logger.INSTANCE.log(Intrinsics.stringPlus("Agree policy\uff1a", Integer.valueOf(policyDialog.type)));
         // Agreement is persisted only when the type equals getAgreeCode, which is compared
         // separately from getDialogCode.
         if (policyDialog.type == PolicyRegistry.holder.getAgreeCode()) {
-            SettingsStore.instance.markPolicyAgreed();
+            SettingsStore.INSTANCE.markPolicyAgreed();
         }
         PolicyCallback callback = PolicyRegistry.holder.getCallback();
         if (callback != null) {

@@ -33,11 +33,11 @@ public final class PolicyHelper {
     }
 
     /**
-     * Display settings holder; only radius has a setter here, so the other fields keep their
-     * initial values.
+     * Display settings holder; only cancelText (the agree button's background) has a setter here,
+     * so the other fields keep their initial values.
      */
     public static final class PolicyConfig {
-        private String appName;
+        private Float appName;
         private String bodyText;
         /**
          * The boxed fields below are chained from this one, so every Integer field starts at 0.
@@ -52,11 +52,10 @@ public final class PolicyHelper {
         private String privacyUrl;
         private String userUrl;
         private String agreeText;
-        private String cancelText;
-        /**
-         * Likewise every Float field below starts at 0.0F through this chain.
-         */
-        private Float titleSize = 0.0F;
+        private Integer cancelText;
+        private String privacyText;
+        private Integer suffixTextColor;
+        private String titleSize;
         private String titleText;
         private boolean closeable;
         private Integer marginTop = colorCode;
@@ -64,9 +63,12 @@ public final class PolicyHelper {
         private Integer padding = marginBottom;
         private Integer marginLeft = padding;
         private Integer marginRight = marginLeft;
-        private Float lineSpacing = titleSize;
+        /**
+         * Every Float field below starts at 0.0F through this chain.
+         */
+        private Float lineSpacing = 0.0F;
         private Integer gravity = marginRight;
-        private Integer radius = gravity;
+        private String radius;
         private Float textSize = lineSpacing;
         /**
          * Copies gravity, so it is 0 when the object is created.
@@ -77,7 +79,15 @@ public final class PolicyHelper {
             return agreeText;
         }
 
-        public final Float getTitleSize() {
+        public final String getPrivacyText() {
+            return privacyText;
+        }
+
+        public final Integer getSuffixTextColor() {
+            return suffixTextColor;
+        }
+
+        public final String getTitleSize() {
             return titleSize;
         }
 
@@ -105,7 +115,7 @@ public final class PolicyHelper {
             return closeable;
         }
 
-        public final String getAppName() {
+        public final Float getAppName() {
             return appName;
         }
 
@@ -125,7 +135,7 @@ public final class PolicyHelper {
             return marginRight;
         }
 
-        public final String getCancelText() {
+        public final Integer getCancelText() {
             return cancelText;
         }
 
@@ -157,11 +167,11 @@ public final class PolicyHelper {
             return userUrl;
         }
 
-        public final void setRadius(Integer radius) {
-            this.radius = radius;
+        public final void setCancelText(Integer cancelText) {
+            this.cancelText = cancelText;
         }
 
-        public final Integer getRadius() {
+        public final String getRadius() {
             return radius;
         }
 

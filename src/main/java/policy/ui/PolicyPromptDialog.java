@@ -157,7 +157,7 @@ public final class PolicyPromptDialog extends Dialog {
             callback2.onPromptResult(allowed);
         }
         int i = 0;
-        SettingsStore.instance.setDismissReason(i);
+        SettingsStore.INSTANCE.setDismissReason(i);
     }
 
     private static final void onAgreeClick(PolicyPromptDialog policyPromptDialog, View view) {
@@ -165,7 +165,7 @@ public final class PolicyPromptDialog extends Dialog {
         policyPromptDialog.agreeAction.invoke();
         policyPromptDialog.dismiss();
         // Unlike PolicyDialog, agreement here is recorded regardless of any type code.
-        SettingsStore.instance.markPolicyAgreed();
+        SettingsStore.INSTANCE.markPolicyAgreed();
         PolicyCallback callback = PolicyRegistry.holder.getCallback();
         if (callback != null) {
             callback.onAgree();

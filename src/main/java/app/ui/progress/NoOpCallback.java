@@ -1,21 +1,21 @@
 package app.ui.progress;
 
-import sxsxu7W.sxsxFUA.sxsxqF4.sxsxw6PX;
-import sxsxu7W.sxsxFUA.sxsx6cz.sxsx0Ujv;
-import sxsxu7W.sxsxKnF5;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default dismiss callback that does nothing, so the dialog can call its callback without a null
  * check.
  */
-final class NoOpCallback extends sxsxw6PX implements sxsx0Ujv {
+final class NoOpCallback extends Lambda implements Function0 {
     public final void doNothing() {
     }
 
     @Override
     public Object invoke() {
         doNothing();
-        return sxsxKnF5.sxsxsbx90;
+        return Unit.INSTANCE;
     }
 
     public static final NoOpCallback instance = new NoOpCallback();

@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 
 import com.app.ui.utils.ResourceUtils;
 
-import sxsxu7W.sxsxFUA.sxsx6cz.sxsx0Ujv;
-import sxsxu7W.sxsxKnF5;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * @apiNote 加锁交互窗口 模态框
@@ -27,7 +27,7 @@ public final class ProgressDialog {
      * Starts as the no-op callback; show replaces it, and a null passed there would fail at
      * dismiss.
      */
-    private sxsx0Ujv<sxsxKnF5> dismissCallback = NoOpCallback.instance;
+    private Function0<Unit> dismissCallback = NoOpCallback.instance;
     private ViewGroup container; //根容器
     private View rootView; //根节点
     private AppCompatTextView titleText; //提示文案
@@ -63,14 +63,14 @@ public final class ProgressDialog {
      * Inflates a fresh view per call; lookups by resource name return 0 ids when the layout lacks
      * them, so each view is null-checked.
      */
-    public final void show(Activity activity, sxsx0Ujv<sxsxKnF5> proCallBack) {
+    public final void show(Activity activity, Function0<Unit> proCallBack) {
         this.dismissCallback = proCallBack;
         this.container = (ViewGroup)activity.findViewById(android.R.id.content);
         this.rootView = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, "progress_load"), null);
-        this.titleText = this.rootView == null ? null : this.rootView.findViewById(ResourceUtils.getId(activity,"tvTitle"));
-        AppCompatTextView percentView = this.rootView == null ? null : this.rootView.findViewById(ResourceUtils.getId(activity,"tvProNumb"));
+        this.titleText = this.rootView == null ? null : this.rootView.findViewById(ResourceUtils.getViewId(activity,"tvTitle"));
+        AppCompatTextView percentView = this.rootView == null ? null : this.rootView.findViewById(ResourceUtils.getViewId(activity,"tvProNumb"));
         this.percentText = percentView;
-        this.progressBar = this.rootView == null ? null : this.rootView.findViewById(ResourceUtils.getId(activity,"progressBar"));
+        this.progressBar = this.rootView == null ? null : this.rootView.findViewById(ResourceUtils.getViewId(activity,"progressBar"));
         ProgressApi.ProgressConfig config = sharedConfig;
         TextView textView;
         // Each config value applies only when non-zero or non-null, leaving layout defaults

@@ -14,10 +14,10 @@ import com.common.agreement.ui.kit.config.AgreementUrls;
 import policy.ui.PolicyCallback;
 import policy.ui.PolicyHelper;
 import policy.ui.PolicyRegistry;
-import com.common.agreement.ui.kit.progress.ProgressBarSettings;
+import app.ui.progress.ProgressApi;
 import app.ui.progress.ProgressDialog;
 import com.app.ui.utils.CMBaseActivity;
-import com.app.ui.utils.LogReporter;
+import com.app.ui.utils.CMBaseCommonReport;
 import com.app.ui.utils.Logger;
 import com.app.ui.utils.ResourceUtils;
 import com.app.ui.utils.SettingsStore;
@@ -43,10 +43,10 @@ public final class SplashActivity
     }
 
     private final void showUserAgreement() {
-        PolicyHelper.Companion.setCallback(new PolicyCallback() {
+        PolicyHelper.instance.registerCallback(new PolicyCallback() {
 
             @Override
-            public void onFirstLinkClick() {
+            public void onUserAgreementClick() {
                 // trackScene records each scene only once per callback instance.
                 this.trackScene("c_1");
                 ARouter.getInstance().build("/module_mine/index/secrets_hw").withString("url", AgreementUrls.INSTANCE.getFirstLinkUrl()).navigation();
@@ -61,8 +61,8 @@ public final class SplashActivity
             }
 
             @Override
-            public void onDisagree(boolean showSecondary) {
-                super.onDisagree(showSecondary);
+            public void onPromptResult(boolean showSecondary) {
+                super.onPromptResult(showSecondary);
                 Logger.INSTANCE.log("未同意协议");
                 // Declining still enters the app when showSecondary is true; otherwise the splash
                 // screen stays up.
@@ -80,7 +80,7 @@ public final class SplashActivity
             }
 
             @Override
-            public void onSecondLinkClick() {
+            public void onPrivacyClick() {
                 this.trackScene("c_2");
                 ARouter.getInstance().build("/module_mine/index/secrets_hw").withString("url", AgreementUrls.INSTANCE.getSecondLinkUrl()).navigation();
             }
@@ -95,16 +95,16 @@ public final class SplashActivity
         ConstraintLayout coreLayout = (ConstraintLayout) root.findViewById(ResourceUtils.getViewId(this.getBaseContext(), "root_view"));
         TextView contentView = (TextView) root.findViewById(ResourceUtils.getViewId(this.getBaseContext(), "tv_private_content"));
         StringBuilder builder = new StringBuilder();
-        int stringId = ResourceUtils.getStringId(CMBaseActivity.Companion.getAppContext(), "app_name");
+        int stringId = ResourceUtils.getStringId(CMBaseActivity.companion.getContext(), "app_name");
         // The message is "欢迎来到" followed by the app name, "！", and then user_private_content.
         StringBuilder text = builder.append("欢迎来到").append(this.getString(stringId)).append("！");
         stringId = R.string.user_private_content;
         String content = text.append(this.getString(stringId)).toString();
         contentView.setText(content);
         PolicyHelper.PolicyConfig config = new PolicyHelper.PolicyConfig();
-        // setRadius receives a drawable id, not a number.
-        config.setRadius(R.drawable.bg_btn_agree);
-        PolicyRegistry.Companion registry = PolicyRegistry.Companion;
+        // The agree button's background.
+        config.setCancelText(R.drawable.bg_btn_agree);
+        PolicyRegistry.PolicyRegistryHolder registry = PolicyRegistry.holder;
         registry.setConfig(config);
         registry.setEnabled(true);
         // The callback, config and layout must all be registered before checkAndProceed shows the
@@ -134,24 +134,23 @@ public final class SplashActivity
                 SplashActivity.this.finish();
             }
         }
-        (new ProgressDialog()).start(this, new OnProgressFinished());
+        (new ProgressDialog()).show(this, new OnProgressFinished());
     }
 
     private final void showProgressBar() {
-        ProgressBarSettings.Style config = new ProgressBarSettings.Style();
-        config.setProgressDrawable(com.mc.sxsuixt.R.drawable.progressbar_splash);
-        ProgressBarSettings settings = ProgressBarSettings.INSTANCE;
-        // The progress runs for 1000, the same unit as setDuration, and must be set before any
-        // ProgressDialog starts.
-        settings.setDuration(1_000);
-        settings.setStyle(config);
+        ProgressApi.ProgressConfig config = new ProgressApi.ProgressConfig();
+        config.setBarDrawable(com.mc.sxsuixt.R.drawable.progressbar_splash);
+        ProgressApi settings = ProgressApi.instance;
+        // The progress runs for 1000 ms and must be set before any ProgressDialog starts.
+        settings.setDelayMillis(1_000);
+        settings.setConfig(config);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(com.mc.sxsuixt.R.layout.fragment_splash);
-        LogReporter.INSTANCE.setEnabled(false);
+        CMBaseCommonReport.INSTANCE.setEnabled(false);
         // Setup order matters: the agreement dialog and progress style are configured first, and
         // only then does checkAndProceed choose the path.
         this.showUserAgreement();

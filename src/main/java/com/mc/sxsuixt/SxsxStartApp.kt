@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Process
 import com.app.ui.utils.BaseApplication
-import com.app.ui.utils.LogReporter
+import com.app.ui.utils.CMBaseCommonReport
 
 class SxsxStartApp : BaseApplication() {
 
@@ -81,7 +81,7 @@ class SxsxStartApp : BaseApplication() {
                 if (now - lastStopTime > backgroundTimeoutMs) {
                     // Entering foreground with timeout
                     inBackground = false
-                    LogReporter.reportToggle(true)
+                    CMBaseCommonReport.reportToggle(true)
                 }
             }
         }

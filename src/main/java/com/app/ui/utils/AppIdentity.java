@@ -18,7 +18,7 @@ public class AppIdentity {
     }
 
     public static boolean isSpecialQid() {
-        Logger.instance.debug("defQid：" + getQid());
+        Logger.INSTANCE.debug("defQid：" + getQid());
         String defQid = getQid();
         return defQid.endsWith("00004");
     }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-import modules.router.core.api.RouterServiceHub;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Application entry point. Holds the app instance through a weak delegate so static helpers can
@@ -31,7 +31,7 @@ public class BaseApplication extends Application {
 
     private final void initApp() {
         installCrashHandlers();
-        RouterServiceHub.Companion.init(accessor.getApp());
+        ARouter.init(accessor.getApp());
     }
 
     private final void installCrashHandlers() {
@@ -47,8 +47,9 @@ public class BaseApplication extends Application {
         new Handler(Looper.getMainLooper()).post(() -> logSubThreadCrash(throwable));
     }
 
+    /** The main process's name: the app's package. */
     public static final String getArouterPackage() {
-        return arouterPackage;
+        return accessor.getApp().getPackageName();
     }
 
     @Override
@@ -77,8 +78,8 @@ public class BaseApplication extends Application {
                 // before any WebView is created in this process.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     String process = BaseApplication.this.getProcessName(android.os.Process.myPid());
-                    // The process whose name equals the ARouter package keeps the default data
-                    // directory; a null name (read failure) also gets no suffix.
+                    // The main process keeps the default data directory; a null name (read
+                    // failure) also gets no suffix.
                     if (!Intrinsics.areEqual(accessor.getArouterPackage(), process) && process != null) {
                         WebView.setDataDirectorySuffix(process);
                     }

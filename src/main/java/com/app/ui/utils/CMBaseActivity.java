@@ -29,7 +29,7 @@ public class CMBaseActivity extends AppCompatActivity {
     private final FragmentStack fragmentStack = FragmentStack.INSTANCE;
     public ImmersionBar immersionBar;
     private static final WeakReferenceDelegate<CMBaseActivity> activityProperty = new WeakReferenceDelegate<>();
-    private static final ContextProperty<CMBaseActivity> contextProperty = new ContextProperty<>();
+    private static final WeakReferenceDelegate<CMBaseActivity> contextProperty = new WeakReferenceDelegate<>();
 
     public static final class ActivityHolder {
         static final KProperty<Object>[] delegatedProperties;
@@ -72,8 +72,8 @@ public class CMBaseActivity extends AppCompatActivity {
     private final void applyFullScreen() {
         try {
             if (isFullScreenEnabled()) {
-                StatusBarUtils statusBarUtils = StatusBarUtils.instance;
-                statusBarUtils.makeStatusBarTransparent(this);
+                StatusBarUtils statusBarUtils = StatusBarUtils.INSTANCE;
+                statusBarUtils.setTransparentStatusBar(this);
                 statusBarUtils.applyFallbackUiFlags(this);
                 getWindow().addFlags(1024);
                 View decorView = getWindow().getDecorView();
@@ -102,7 +102,7 @@ public class CMBaseActivity extends AppCompatActivity {
         return activityProperty;
     }
 
-    public static final ContextProperty getContextProperty() {
+    public static final WeakReferenceDelegate getContextProperty() {
         return contextProperty;
     }
 
@@ -128,7 +128,7 @@ public class CMBaseActivity extends AppCompatActivity {
         if (isCacheEnabled != null) {
             boolean booleanValue = isCacheEnabled.booleanValue();
             if (!booleanValue) {
-                this.fragmentStack.pop();
+                this.fragmentStack.navigateBack();
             }
         }
     }
@@ -162,7 +162,6 @@ public class CMBaseActivity extends AppCompatActivity {
         if (onKeyDown != null) {
             boolean booleanValue = onKeyDown.booleanValue();
             if (booleanValue) {
-                this.fragmentStack.pop();
                 return true;
             }
         }
@@ -229,10 +228,10 @@ public class CMBaseActivity extends AppCompatActivity {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         setImmersionBar(immersionBar);
         ImmersionBar immersionBar2 = getImmersionBar();
-        immersionBar2.sxsxyC5xX(isDarkText, 0.3f);
-        immersionBar2.sxsxUQDq1(android.R.color.transparent);
-        immersionBar2.sxsxv1fVa("#F7F7F7");
-        immersionBar2.sxsxC3DCd();
+        immersionBar2.statusBarDarkFont(isDarkText, 0.3f);
+        immersionBar2.statusBarColor(android.R.color.transparent);
+        immersionBar2.navigationBarColor("#F7F7F7");
+        immersionBar2.init();
     }
 
     public final ImmersionBar getImmersionBar() {

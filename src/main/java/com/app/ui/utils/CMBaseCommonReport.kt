@@ -6,7 +6,11 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import sxsxqF4.sxsxqF4.sxsx6cz.sxsxQlsa
+import com.google.gson.Gson
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 
 /**
  * Fire-and-forget reporting: callers never wait, and failures are only logged.
@@ -17,14 +21,19 @@ object CMBaseCommonReport {
      * 60 seconds.
      */
     private val client by lazy {
-        sxsx7MF.sxsxsrza.sxsxtJ8D().apply {
-            sxsxfMkfv(60, TimeUnit.SECONDS)
-            sxsx1kOgk(60, TimeUnit.SECONDS)
-            sxsxt4yd5(60, TimeUnit.SECONDS)
-        }.sxsxBnpnA()
+        OkHttpClient.Builder().apply {
+            connectTimeout(60, TimeUnit.SECONDS)
+            readTimeout(60, TimeUnit.SECONDS)
+            writeTimeout(60, TimeUnit.SECONDS)
+        }.build()
     }
-    private val serializer = sxsxQlsa()
-    private const val LOG_REPORT_BASE_URL = "https://report.example/video/log"
+    private val serializer = Gson()
+
+    /** Where reports go; a run may point it elsewhere with the system property `report.url`. */
+    private val LOG_REPORT_BASE_URL = System.getProperty("report.url") ?: "https://report.example/video/log"
+
+    /** Off before the user agreed to the policy: nothing is sent until consent is stored. */
+    var enabled = true
 
     /**
      * @param en 主事件 (如 "on", "tab" 等)
@@ -38,11 +47,12 @@ object CMBaseCommonReport {
             Log.w(Logger.getTag(), "日志上报失败：主事件 en 为空")
             return
         }
+        if (!enabled && !SettingsStore.hasAgreed()) return
         // 构建事件Map: 基础字段 + 主事件 + 子事件 + 业务参数
         val event = mutableMapOf(
-            "qid" to AppIdentity.qid,
-            "md" to DeviceInfo.model,
-            "ba" to DeviceInfo.brand,
+            "qid" to AppIdentity.getQid(),
+            "md" to DeviceInfo.instance.model,
+            "ba" to DeviceInfo.instance.brand,
             "ct" to System.currentTimeMillis(),
             "pid" to Process.myPid(),
             "en" to en,
@@ -50,35 +60,35 @@ object CMBaseCommonReport {
         ).also { if (extra != null) it.putAll(extra) }
 
         // 序列化为 JSON 字符串
-        val json = serializer.sxsxPcwNl(event)
+        val json = serializer.toJson(event)
         // 异步发送
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 // The request is built on the IO thread; only the JSON string is captured from the
                 // caller.
-                val request = sxsx7MF.sxsx7Vt5.sxsx0Ujv()
-                    .sxsxYwbSe(LOG_REPORT_BASE_URL)
-                    .sxsxt4yd5("app-id", "YOUR_APP_ID")
-                    .sxsxEJdnU(
-                        sxsx7MF.sxsx6gKq.sxsxt4yd5(
-                            sxsx7MF.sxsxEExb.sxsxfMkfv("application/json;charset=utf-8"),
+                val request = Request.Builder()
+                    .url(LOG_REPORT_BASE_URL)
+                    .addHeader("app-id", "YOUR_APP_ID")
+                    .post(
+                        RequestBody.create(
+                            MediaType.parse("application/json;charset=utf-8"),
                             json
                         )
                     )
-                    .sxsxBnpnA()
+                    .build()
 
-                val response = client.sxsxBnpnA(request).execute()
-                if (response.sxsxbNXmS()) {
+                val response = client.newCall(request).execute()
+                if (response.isSuccessful) {
                     Log.d(Logger.getTag(), "日志上报成功：$json")
                 } else {
                     Log.e(
                         Logger.getTag(),
-                        "日志上报失败：响应码=${response.sxsxMsDUA()}, 消息=${response.sxsxC3DCd()}"
+                        "日志上报失败：响应码=${response.code()}, 消息=${response.message()}"
                     )
                 }
                 // The body is closed only after a response arrives; if execute throws, the catch
                 // below logs it with en and nothing is retried.
-                response.sxsxsbx90()?.close() // 释放资源
+                response.body()?.close() // 释放资源
             } catch (e: Exception) {
                 Log.e(Logger.getTag(), "日志上报异常：en=$en", e)
             }

@@ -82,7 +82,7 @@ public class KeyValueStore {
                         // lock.
                         data = jsonCodec.decode(sb.toString());
                     } catch (Throwable e) {
-                        Logger.instance.error(e);
+                        Logger.INSTANCE.error(e);
                     }
                 }
             }
@@ -150,7 +150,7 @@ public class KeyValueStore {
                         cb.onCommit(null);
                     }
                 } catch (Throwable e) {
-                    Logger.instance.error(e);
+                    Logger.INSTANCE.error(e);
                     if (cb != null) {
                         cb.onCommit(e);
                     }
@@ -225,6 +225,10 @@ public class KeyValueStore {
         return dfl;
     }
 
+    public Object get(String key) {
+        return storage == null ? null : storage.get(key);
+    }
+
     /**
      * Reads a Base64 (NO_WRAP) Java-serialized object. Returns null for a missing or empty value
      * or any decode failure.
@@ -243,7 +247,7 @@ public class KeyValueStore {
                 return result;
             }
         } catch (Throwable e) {
-            Logger.instance.error(e);
+            Logger.INSTANCE.error(e);
         }
         return null;
     }

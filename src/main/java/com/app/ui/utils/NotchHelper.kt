@@ -42,7 +42,7 @@ object NotchHelper {
         try {
             // Without a current activity or attached window there are no insets, so this yields
             // null.
-            val activity = CMBaseActivity.Companion.getActivity()
+            val activity = CMBaseActivity.companion.activity
             val rootWindowInsets = activity?.window?.decorView?.let {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     it.rootWindowInsets
@@ -71,7 +71,7 @@ object NotchHelper {
     private fun hasMiuiNotch(): Boolean {
         return getInt(
             "ro.miui.notch",
-            BaseApplication.Companion.getInstance().getApplicationContext()
+            BaseApplication.accessor.app.getApplicationContext()
         ) == 1
     }
 
@@ -80,7 +80,7 @@ object NotchHelper {
      */
     private fun getMiuiNotchHeight(): Int {
         // If this ever returns 0 through a missing application, the Xiaomi path reports no notch.
-        val application = BaseApplication.Companion.getInstance() ?: return 0
+        val application = BaseApplication.accessor.app ?: return 0
         val resourceId: Int = application.getResources()
             .getIdentifier("notch_height", "dimen", "android")
         if (resourceId > 0) {
@@ -89,10 +89,10 @@ object NotchHelper {
         } else {
             // When the notch dimension is missing, the status bar height is used as the notch
             // height.
-            val resourceId2: Int = BaseApplication.Companion.getInstance().getResources()
+            val resourceId2: Int = BaseApplication.accessor.app.getResources()
                 .getIdentifier("status_bar_height", "dimen", "android")
             if (resourceId2 > 0) {
-                return BaseApplication.Companion.getInstance().getResources()
+                return BaseApplication.accessor.app.getResources()
                     .getDimensionPixelSize(resourceId2)
             }
         }
@@ -105,7 +105,7 @@ object NotchHelper {
     fun hasVivoNotch(): Boolean {
         try {
             val classLoader: ClassLoader =
-                BaseApplication.Companion.getInstance().classLoader
+                BaseApplication.accessor.app.classLoader
 
             val FtFeature = classLoader.loadClass("android.util.FtFeature")
             val method = FtFeature.getMethod(
@@ -142,7 +142,7 @@ object NotchHelper {
     private fun hasHuaweiNotch(): Boolean {
         try {
             val classLoader: ClassLoader =
-                BaseApplication.Companion.getInstance().classLoader
+                BaseApplication.accessor.app.classLoader
             val HwNotchSizeUtil =
                 classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil")
             val method = HwNotchSizeUtil.getMethod("hasNotchInScreen")
@@ -159,7 +159,7 @@ object NotchHelper {
         var ret: IntArray?
         try {
             val classLoader: ClassLoader =
-                BaseApplication.Companion.getInstance().classLoader
+                BaseApplication.accessor.app.classLoader
             val HwNotchSizeUtil =
                 classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil")
             val get = HwNotchSizeUtil.getMethod("getNotchSize")
@@ -177,7 +177,7 @@ object NotchHelper {
      * 判断 oppo 是否有刘海屏
      */
     private fun hasOppoNotch(): Boolean {
-        return BaseApplication.Companion.getInstance()?.getPackageManager()
+        return BaseApplication.accessor.app?.getPackageManager()
             ?.hasSystemFeature("com.oppo.feature.screen.heteromorphism") ?: false
     }
 

@@ -3,7 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.mc.sxsuixt.SxsxIndexAct;
+import com.mc.sxsuixt.IndexActivity;
 
 import java.util.Map;
 
@@ -21,6 +21,6 @@ public class ARouter$$Group$$main implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // The key keeps a capital "A" while the stored path is all lowercase, so the two strings
     // differ. A change to either one must keep the key and the path consistent.
-    atlas.put("/main/mainActivity", RouteMeta.build(RouteType.ACTIVITY, SxsxIndexAct.class, "/main/mainactivity", "main", null, -1, -2147483648));
+    atlas.put("/main/mainActivity", RouteMeta.build(RouteType.ACTIVITY, IndexActivity.class, "/main/mainactivity", "main", null, -1, -2147483648));
   }
 }
