@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import shared.event.core.EventBusHub;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 @Keep
 public class CMBitmapToGalleryEvent {
@@ -15,7 +15,7 @@ public class CMBitmapToGalleryEvent {
 	 * observers follow the owner's lifecycle.
 	 */
 	public static void observe(LifecycleOwner lifecycleOwner, Observer<Uri> observer) {
-		EventBusHub.getChannel(CMBitmapToGalleryEvent.class.getSimpleName(), Uri.class)
+		LiveEventBus.get(CMBitmapToGalleryEvent.class.getSimpleName(), Uri.class)
 				.observe(lifecycleOwner, observer);
 	}
 
@@ -23,7 +23,7 @@ public class CMBitmapToGalleryEvent {
 	 * Posts to the same channel that observe subscribes to.
 	 */
 	public static void postValue(Uri uri) {
-		EventBusHub.getChannel(CMBitmapToGalleryEvent.class.getSimpleName(), Uri.class)
+		LiveEventBus.get(CMBitmapToGalleryEvent.class.getSimpleName(), Uri.class)
 				.post(uri);
 	}
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import shared.event.core.EventBusHub;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 @Keep
 public class CMTabJumpEvent {
@@ -13,11 +13,11 @@ public class CMTabJumpEvent {
 	 * use the same pair.
 	 */
 	public static void observe(LifecycleOwner lifecycleOwner, Observer<Integer> observer) {
-		EventBusHub.getChannel(CMTabJumpEvent.class.getSimpleName(), Integer.TYPE)
+		LiveEventBus.get(CMTabJumpEvent.class.getSimpleName(), Integer.TYPE)
 				.observe(lifecycleOwner, observer);
 	}
 
 	public static void postValue(int jump_to_index) {
-		EventBusHub.getChannel(CMTabJumpEvent.class.getSimpleName(), Integer.TYPE).post(jump_to_index);
+		LiveEventBus.get(CMTabJumpEvent.class.getSimpleName(), Integer.TYPE).post(jump_to_index);
 	}
 }

@@ -15,7 +15,7 @@ public final class CannotChangeTabChecker {
 	 * value that is not an ArrayList throws on the cast.
 	 */
 	private final ArrayList<Integer> loadCannotChangeTabs() {
-		Object stored = SettingsStore.instance.getStore().get("cannotChangeTabIndex");
+		Object stored = SettingsStore.INSTANCE.getPrefs().get("cannotChangeTabIndex");
 		ArrayList tabs;
 		if (stored == null) {
 			tabs = new ArrayList();
