@@ -127,7 +127,7 @@ public final class CMPolicyTextView extends AppCompatTextView {
 		};
 		// When linkText1 is missing, indexOf gives -1 and setSpan throws. An empty link text
 		// matches at 0, which gives a zero-length span.
-		int linkText1Start = StringsKt.indexOf$default(supplementText, linkText1, 0, false, 6, null);
+		int linkText1Start = StringsKt.indexOf(supplementText, linkText1, 0, false);
 		int linkText1End = linkText1Start + linkText1Length;
 		// Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not join the
 		// span.
@@ -146,7 +146,7 @@ public final class CMPolicyTextView extends AppCompatTextView {
 				ds.setUnderlineText(false);
 			}
 		};
-		int linkText2Start = StringsKt.indexOf$default(supplementText, linkText2, 0, false, 6, null);
+		int linkText2Start = StringsKt.indexOf(supplementText, linkText2, 0, false);
 		int linkText2End = linkText2Start + linkText2Length;
 		spannableString.setSpan(clickableSpan2, linkText2Start, linkText2End, 33);
 		// Without LinkMovementMethod, clicks never reach the ClickableSpans.
@@ -154,17 +154,17 @@ public final class CMPolicyTextView extends AppCompatTextView {
 		if (!this.isEmpty(linkText1)) {
 			// Only the first occurrence is searched, so a link text that appears twice marks only
 			// its first match.
-			spannableString.setSpan(new ForegroundColorSpan(linkColor), StringsKt.indexOf$default(supplementText, linkText1, 0, false, 6, null), linkText1Start + linkText1Length, 33);
+			spannableString.setSpan(new ForegroundColorSpan(linkColor), StringsKt.indexOf(supplementText, linkText1, 0, false), linkText1Start + linkText1Length, 33);
 		}
 
 		if (!this.isEmpty(linkText2)) {
-			spannableString.setSpan(new ForegroundColorSpan(linkColor), StringsKt.indexOf$default(supplementText, linkText2, 0, false, 6, null), linkText2Start + linkText2Length, 33);
+			spannableString.setSpan(new ForegroundColorSpan(linkColor), StringsKt.indexOf(supplementText, linkText2, 0, false), linkText2Start + linkText2Length, 33);
 		}
 
 		if (light) {
-			spannableString.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf$default(supplementText, linkText1, 0, false, 6, null), linkText1Start + linkText1Length, 33);
+			spannableString.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf(supplementText, linkText1, 0, false), linkText1Start + linkText1Length, 33);
 			// When bold is set, both links get bold style, even when one of them is empty.
-			spannableString.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf$default(supplementText, linkText2, 0, false, 6, null), linkText2Start + linkText2Length, 33);
+			spannableString.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf(supplementText, linkText2, 0, false), linkText2Start + linkText2Length, 33);
 		}
 
 		this.setText(spannableString);

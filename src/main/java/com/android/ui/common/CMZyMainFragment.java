@@ -22,8 +22,8 @@ import com.app.app.res.Ids;
 import com.app.app.res.Layouts;
 import com.app.ui.utils.CMBaseActivity;
 import com.app.ui.utils.CMBaseFragment;
-import com.app.ui.utils.FragmentRouter;
-import com.app.ui.utils.LogReporter;
+import com.app.ui.utils.CMBaseCommonReport;
+import com.app.ui.utils.FragmentStack;
 import com.app.ui.utils.Logger;
 import com.app.ui.utils.ResourceUtils;
 import com.app.ui.utils.StatusBarUtils;
@@ -153,7 +153,7 @@ public final class CMZyMainFragment extends CMBaseFragment {
             transaction.show(fragment);
             // Allows state loss so a switch after onSaveInstanceState does not throw.
             transaction.commitAllowingStateLoss();
-            LogReporter.INSTANCE.reportTab(position);
+            CMBaseCommonReport.INSTANCE.reportTab(position);
             TabEvents.postTabChange(position);
         } catch (Exception e) {
             // 切换失败时保持当前状态
@@ -165,12 +165,12 @@ public final class CMZyMainFragment extends CMBaseFragment {
         super.onLazyLoad();
         // Window and status bar styling runs only when attached to an activity.
         if (getActivity() != null) {
-            CMBaseActivity.Companion.getTopActivity().getWindow().getDecorView()
+            CMBaseActivity.companion.getActivity().getWindow().getDecorView()
                     .setBackground(new ColorDrawable(ContextCompat.getColor(requireActivity(),
                             Colors.page_bg_color)));
             StatusBarUtils statusBarUtils = StatusBarUtils.INSTANCE;
             statusBarUtils.resetStatusBar(requireActivity());
-            statusBarUtils.makeStatusBarTransparent(requireActivity());
+            statusBarUtils.setTransparentStatusBar(requireActivity());
             statusBarUtils.setDarkStatusIcon(requireActivity(), true);
         }
         TypedArray typedArray = getResources().obtainTypedArray(
@@ -197,7 +197,7 @@ public final class CMZyMainFragment extends CMBaseFragment {
                     ContextCompat.getDrawable(requireActivity(), typedArray.getResourceId(idx, 0)), null, null);
             tab.setLayoutParams(new RadioGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
             ((RadioGroup) findCachedView(Ids.tab_group)).addView(tab);
-            FragmentRouter router = getRouter();
+            FragmentStack router = getRouter();
             Map<String, Object> param = router.buildParams(fragmentArray[idx]);
             // 路由地址为 "?" 之前的部分
             String realRoute = fragmentArray[idx].split("\\?", -1)[0];
@@ -212,7 +212,7 @@ public final class CMZyMainFragment extends CMBaseFragment {
             // A blocked tab fires an event and checks the previous tab again; this second check
             // comes back through the listener but changes nothing, since that index is already
             // selected.
-            if (CannotChangeTabChecker.INSTANCE.isCannotChangeTab(position)) {
+            if (CannotChangeTabChecker.instance.isCannotChangeTab(position)) {
                 TabEvents.postCannotChangeTab(position);
                 ((RadioGroup) findCachedView(Ids.tab_group)).check(selectedIndex);
             } else {

@@ -30,7 +30,7 @@ object CMBaseCommonReport {
     private val serializer = Gson()
 
     /** Where reports go; a run may point it elsewhere with the system property `report.url`. */
-    private val LOG_REPORT_BASE_URL = System.getProperty("report.url") ?: "https://report.example/video/log"
+    private val LOG_REPORT_BASE_URL get() = System.getProperty("report.url") ?: "https://report.example/video/log"
 
     /** Off before the user agreed to the policy: nothing is sent until consent is stored. */
     var enabled = true
