@@ -2,37 +2,37 @@ package com.android.network;
 
 import androidx.lifecycle.ViewModel;
 
-import kotlinx.coroutines.sxsxlOeI;
-import kotlinx.coroutines.sxsxxwSL;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds a coroutine job and scope for this view model; the job, if one was set, is cancelled when
  * the view model is cleared.
  */
 public class ScopeViewModel extends ViewModel {
-    private sxsxxwSL job;
+    private Job job;
 
-    private sxsxlOeI scope;
+    private CoroutineScope scope;
 
     @Override
     protected void onCleared() {
         super.onCleared();
-        sxsxxwSL job = this.job;
+        Job job = this.job;
         if (job != null) {
-            // Passes null as the cancel cause; the 1 is a default-argument mask for that cause.
-            sxsxxwSL.sxsx0Ujv.sxsxsbx90(job, null, 1, null);
+            // Passes null as the cancel cause.
+            job.cancel(null);
         }
     }
 
-    public final void setJob(sxsxxwSL job) {
+    public final void setJob(Job job) {
         this.job = job;
     }
 
-    public final sxsxlOeI getScope() {
+    public final CoroutineScope getScope() {
         return scope;
     }
 
-    public final void setScope(sxsxlOeI scope) {
+    public final void setScope(CoroutineScope scope) {
         this.scope = scope;
     }
 }

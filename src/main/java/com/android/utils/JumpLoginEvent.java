@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import com.events.bus.EventBusHub;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 @Keep
 public class JumpLoginEvent {
@@ -14,7 +14,7 @@ public class JumpLoginEvent {
      * one int-typed event stream.
      */
     public static void observe(LifecycleOwner owner, Observer<Integer> observer) {
-        EventBusHub.get(JumpLoginEvent.class.getSimpleName(),int.class).observe(owner,observer);
+        LiveEventBus.get(JumpLoginEvent.class.getSimpleName(),int.class).observe(owner,observer);
 
     }
 
@@ -22,6 +22,6 @@ public class JumpLoginEvent {
      * Delivers loginType to every observer registered through observe on the same channel.
      */
     public static void postValue(int loginType) {
-        EventBusHub.get(JumpLoginEvent.class.getSimpleName(),int.class).post(loginType);
+        LiveEventBus.get(JumpLoginEvent.class.getSimpleName(),int.class).post(loginType);
     }
 }

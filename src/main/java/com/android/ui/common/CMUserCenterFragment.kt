@@ -79,7 +79,7 @@ class CMUserCenterFragment : CMBaseFragment() {
     }
 
     private fun onAboutClick(view: android.view.View) {
-        FragmentStack.navigate(getHostActivity(), "/module_mine/index/about")
+        FragmentStack.navigate(router, "/module_mine/index/about")
     }
 
     private fun onClearCacheClick(view: android.view.View) {
@@ -96,17 +96,17 @@ class CMUserCenterFragment : CMBaseFragment() {
      * Called only from the positive button; both arguments are unused.
      */
     private fun onClearCacheConfirm(dialogInterface: DialogInterface?, i: Int) {
-        showMessage("缓存清理完成")
+        showToast("缓存清理完成")
     }
 
     private fun onCopyQqClick(view: android.view.View) {
         // Uses the current activity, not this fragment's; the cast throws if none is current.
         val clipboardManager =
-            CMBaseActivity.currentActivity()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            CMBaseActivity.companion.getActivity()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clipData: ClipData =
             ClipData.newPlainText("qq_number", (getViewById(ViewIds.qqText) as TextView).text)
         clipboardManager.setPrimaryClip(clipData)
-        showMessage("复制QQ号成功")
+        showToast("复制QQ号成功")
     }
 
     fun getViewById(id: Int): android.view.View? {

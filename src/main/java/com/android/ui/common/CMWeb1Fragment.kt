@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.ui.utils.BaseApplication
 import com.app.ui.utils.CMBaseFragment
-import com.app.ui.utils.LogReporter
+import com.app.ui.utils.CMBaseCommonReport
 import com.app.ui.utils.Logger
 import com.app.ui.utils.WebViewHelper
 import com.app.sdk.CMProgressView
@@ -76,7 +76,7 @@ class CMWeb1Fragment : CMBaseFragment() {
     }
 
     fun isNetworkAvailable(): Boolean {
-        val context = BaseApplication.accessor.getAppRef()
+        val context = BaseApplication.accessor.getApp()
         val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.activeNetworkInfo
         // A missing active network counts as unavailable.
@@ -138,7 +138,7 @@ class CMWeb1Fragment : CMBaseFragment() {
                 null
             ) { data ->
                 if (data == "0") {
-                    router.back()
+                    router.navigateBack()
                 }
             }
             return true
@@ -189,7 +189,7 @@ class CMWeb1Fragment : CMBaseFragment() {
                         val enSub = jsonObject["en_sub"] as String
                         // An event with "en" but no "en_sub" is logged and then dropped without
                         // reporting.
-                        LogReporter.sendEvent(en, enSub, null)
+                        CMBaseCommonReport.reportCommon(en, enSub, null)
                     }
                 }
             } catch (t: Throwable) {

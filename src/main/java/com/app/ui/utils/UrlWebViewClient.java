@@ -160,7 +160,7 @@ public final class UrlWebViewClient extends WebViewClient {
                     if (companion.isIntentResolvable(url)) {
                         companion.openExternalUrl(url);
                     } else {
-                        Toast.makeText(BaseApplication.companion.getContext(), "您未安装微信，请先安装微信~", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(BaseApplication.accessor.getApp(), "您未安装微信，请先安装微信~", Toast.LENGTH_SHORT).show();
                     }
                     return true;
                 }

@@ -58,8 +58,8 @@ object WebViewHelper {
             hasJumpFlag = false
         }
 
-        if (loadUrl) webView.loadUrl(UrlWebViewClient.buildUrl(realUrl))
-        UrlWebViewClient.recordUrl(realUrl)
+        if (loadUrl) webView.loadUrl(UrlWebViewClient.companion.appendGoIndex(realUrl))
+        UrlWebViewClient.companion.logReportParams(realUrl)
 
     }
 
@@ -69,12 +69,12 @@ object WebViewHelper {
         webViewClient: WebViewClient?,
     ) {
         webview.settings.mediaPlaybackRequiresUserGesture = false
-        webview.settings.renderPriority = WebSettings.RenderPriority.HIGH
+        webview.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         webview.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         webview.webViewClient = UrlWebViewClient(webViewClient, hasJumpFlag) { }
-        webview.sxsxmkRof("payByWX") { data, jt -> handlePayByWX(data, jt) }
-        webview.sxsxmkRof("goBack") { data, jt -> handleGoBack(data, jt) }
-        webview.sxsxmkRof("goAppPage") { data, jt -> handleGoAppPage(data, jt) }
+        webview.registerHandler("payByWX") { data, jt -> handlePayByWX(data, jt) }
+        webview.registerHandler("goBack") { data, jt -> handleGoBack(data, jt) }
+        webview.registerHandler("goAppPage") { data, jt -> handleGoAppPage(data, jt) }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             webview.settings.safeBrowsingEnabled = false
         }
@@ -85,17 +85,17 @@ object WebViewHelper {
                 onSafeBrowsingResult(success)
             }
         }
-        webview.sxsxmkRof("pushUri") { data, jt -> handlePushUri(data, jt) }
+        webview.registerHandler("pushUri") { data, jt -> handlePushUri(data, jt) }
 
         //拦截web拷贝方法，设置为自己本地的拷贝
-        webview.sxsxmkRof("copyText") { data, jt -> handleCopyText(data, jt) }
+        webview.registerHandler("copyText") { data, jt -> handleCopyText(data, jt) }
 
         //调用刷新h5并清除历史记录
-        webview.sxsxmkRof("refreshAndClear") { data, jt ->
+        webview.registerHandler("refreshAndClear") { data, jt ->
             handleRefreshAndClear(webview, data, jt)
         }
 
-        webview.sxsxmkRof("uploadBase64Img") { data, jt ->
+        webview.registerHandler("uploadBase64Img") { data, jt ->
            handleUploadBase64Img(data,jt)
         }
     }
@@ -113,7 +113,7 @@ object WebViewHelper {
         webview.webChromeClient = FileChooserChromeClient(fragment, webChromeClient)
     }
 
-    private fun handlePayByWX(data: Any?, jt: WVJBWebView.sxsxIAJt) {
+    private fun handlePayByWX(data: Any?, jt: WVJBWebView.WVJBResponseCallback) {
     }
 
 
@@ -123,18 +123,18 @@ object WebViewHelper {
     private fun handleRefreshAndClear(
         webview: WVJBWebView,
         data: Any?,
-        jt: WVJBWebView.sxsxIAJt,
+        jt: WVJBWebView.WVJBResponseCallback,
     ) {
         try {
             webview.reload()
             webview.clearHistory()
-            jt.sxsxsbx90("1")
+            jt.onResult("1")
         } catch (e: Exception) {
-            jt.sxsxsbx90("0")
+            jt.onResult("0")
         }
     }
 
-    private fun handleGoAppPage(data: Any?, jt: WVJBWebView.sxsxIAJt) {
+    private fun handleGoAppPage(data: Any?, jt: WVJBWebView.WVJBResponseCallback) {
         Logger.info("jump page")
         FragmentStack.open("/module_flavors/jokeimage")
 
@@ -143,28 +143,28 @@ object WebViewHelper {
     /**
      * 跳转到h5传入的url
      */
-    private fun handlePushUri(data: Any?, jt: WVJBWebView.sxsxIAJt) {
+    private fun handlePushUri(data: Any?, jt: WVJBWebView.WVJBResponseCallback) {
         try {
             JSONObject(data.toString()).let {
                 if (it.has("url")) {
                     FragmentStack.pushUri(Uri.parse(it.getString("url")).toString())
                 } else {
-                    jt.sxsxsbx90("0")
+                    jt.onResult("0")
                 }
             }
         } catch (t: Throwable) {
             t.printStackTrace()
-            jt.sxsxsbx90("0")
+            jt.onResult("0")
         }
     }
 
-    private fun handleUploadBase64Img(data: Any, jt: WVJBWebView.sxsxIAJt) {
+    private fun handleUploadBase64Img(data: Any, jt: WVJBWebView.WVJBResponseCallback) {
         try {
             Log.i("WebTag", "uploadBase64Img data=$data")
             val imageBitmap = decodeBase64Image(data.toString())
             imageBitmap?.let { image ->
-                GalleryImageSaver.saveBitmapToGallery(image, CMBaseActivity.current())
-            } ?: Toast.makeText(CMBaseActivity.current(), "保存失败", Toast.LENGTH_SHORT).show()
+                GalleryImageSaver.instance.saveBitmapToGallery(image, CMBaseActivity.companion.getActivity())
+            } ?: Toast.makeText(CMBaseActivity.companion.getActivity(), "保存失败", Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
         }
     }
@@ -175,33 +175,33 @@ object WebViewHelper {
     /**
      * 将h5传入的文本复制到剪贴板
      */
-    private fun handleCopyText(data: Any?, jt: WVJBWebView.sxsxIAJt) {
+    private fun handleCopyText(data: Any?, jt: WVJBWebView.WVJBResponseCallback) {
         try {
             JSONObject(data.toString()).let {
                 if (it.has("text")) {
 
                     val text = it.getString("text")
                     val clipboard =
-                        FragmentStack.currentActivity()
+                        FragmentStack.currentActivity
                             ?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
                     val textCd = ClipData.newPlainText("copyText", text)
                     clipboard.setPrimaryClip(textCd)
-                    jt.sxsxsbx90("1")
+                    jt.onResult("1")
 
                 } else {
-                    jt.sxsxsbx90("0")
+                    jt.onResult("0")
                 }
             }
         } catch (e: Exception) {
-            jt.sxsxsbx90("0")
+            jt.onResult("0")
         }
 
     }
 
-    private fun handleGoBack(data: Any?, jt: WVJBWebView.sxsxIAJt) {
+    private fun handleGoBack(data: Any?, jt: WVJBWebView.WVJBResponseCallback) {
         Logger.info("h5 click goBack out")
-        FragmentStack.goBack()
+        FragmentStack.navigateBack()
     }
 
     /**

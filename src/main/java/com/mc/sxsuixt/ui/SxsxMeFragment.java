@@ -15,6 +15,7 @@ import com.mc.sxsuixt.ui.dialog.SxsxContactDialog;
 import com.mc.sxsuixt.viewmodel.SxsxMeViewModel;
 import com.app.ui.utils.CMBaseFragment;
 import com.app.ui.utils.FragmentStack;
+import com.common.agreement.ui.kit.config.AgreementUrls;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -90,40 +91,36 @@ public final class SxsxMeFragment extends CMBaseFragment {
     }
 
     private static final void onContactClick(SxsxMeFragment this$0, View view) {
-        SxsxContactDialog.ContactDialogCompanion companion = SxsxContactDialog.INSTANCE;
+        SxsxContactDialog.Companion companion = SxsxContactDialog.Companion;
         // requireActivity throws if the fragment is detached. A click that arrives after detach
         // would therefore crash here rather than silently skip.
         FragmentActivity requireActivity = this$0.requireActivity();
-        companion.show(requireActivity);
+        companion.show2(requireActivity);
     }
 
     private static final void onSecretsClick(SxsxMeFragment this$0, View view) {
         FragmentStack navigationManager = this$0.getRouter();
         String SECRETS_PATH = "/module_mine/index/secrets";
         // Secrets and privacy both route to the same page and differ only in the "url" argument.
-        // Passing 28 marks the trailing optional parameters as defaulted while the map is
-        // supplied.
-        FragmentStack.navigate$default(navigationManager, SECRETS_PATH,
-                MapsKt.mapOf(TuplesKt.to("url", app.common.core.data.config.web.UrlProvider.INSTANCE.getSecretsUrl())),
-                null, false, false, 28, null);
+        FragmentStack.navigate(navigationManager, SECRETS_PATH,
+                MapsKt.mapOf(TuplesKt.to("url", AgreementUrls.INSTANCE.getFirstLinkUrl())),
+                null, false, false);
     }
 
     private static final void onPrivacyClick(SxsxMeFragment this$0, View view) {
         FragmentStack navigationManager = this$0.getRouter();
         String SECRETS_PATH = "/module_mine/index/secrets";
-        FragmentStack.navigate$default(navigationManager, SECRETS_PATH,
-                MapsKt.mapOf(TuplesKt.to("url", app.common.core.data.config.web.UrlProvider.INSTANCE.getPrivacyUrl())),
-                null, false, false, 28, null);
+        FragmentStack.navigate(navigationManager, SECRETS_PATH,
+                MapsKt.mapOf(TuplesKt.to("url", AgreementUrls.INSTANCE.getSecondLinkUrl())),
+                null, false, false);
     }
 
     private static final void onFeedbackClick(SxsxMeFragment this$0, View view) {
-        // Passing 30 sets one more default bit than the 28 used with an argument map, so the null
-        // argument map here is also treated as defaulted.
-        FragmentStack.navigate$default(this$0.getRouter(), "/module_king/feedback", null, null, false, false, 30, null);
+        FragmentStack.navigate(this$0.getRouter(), "/module_king/feedback", null, null, false, false);
     }
 
     private static final void onAboutClick(SxsxMeFragment this$0, View view) {
-        FragmentStack.navigate$default(this$0.getRouter(), "/module_mine/index/about", null, null, false, false, 30, null);
+        FragmentStack.navigate(this$0.getRouter(), "/module_mine/index/about", null, null, false, false);
     }
 
     private final SxsxMeViewModel getViewModel() {
@@ -148,7 +145,7 @@ public final class SxsxMeFragment extends CMBaseFragment {
         super.onDestroyView();
         // The view cache holds views from the destroyed hierarchy, so it must be cleared before a
         // new view is created.
-        clearFindViewByIdCache();
+        clearViewCache();
     }
 
     @Override
@@ -171,7 +168,7 @@ public final class SxsxMeFragment extends CMBaseFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         this.findViewCache.clear();
     }
 }

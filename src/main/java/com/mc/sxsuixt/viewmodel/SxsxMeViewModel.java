@@ -10,5 +10,5 @@ public final class SxsxMeViewModel extends ViewModel {
   /**
    * Has no effect.
    */
-  public final void reset() {}
+  public final void loadData() {}
 }

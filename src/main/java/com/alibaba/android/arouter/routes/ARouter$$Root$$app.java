@@ -13,5 +13,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("module_mine", ARouter$$Group$$module_mine.class);
+    routes.put("module_pure", ARouter$$Group$$module_pure.class);
+    routes.put("module_king", ARouter$$Group$$module_king.class);
   }
 }

@@ -2,10 +2,10 @@ package com.android.ui.common.usercenter;
 
 import androidx.fragment.app.Fragment;
 
-import runtime.jvm.functions.ThunkFunction;
-import runtime.jvm.internal.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CMFeedbackFragment$OwnerProvider extends FunctionBase<Fragment> implements ThunkFunction<Fragment> {
+public final class CMFeedbackFragment$OwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment this$0;
 
     public CMFeedbackFragment$OwnerProvider(Fragment fragment) {

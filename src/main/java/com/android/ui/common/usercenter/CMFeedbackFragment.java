@@ -28,11 +28,11 @@ import java.util.Map;
 import lib.feature.feedback.res.LayoutIds;
 import lib.feature.feedback.res.ViewIds;
 
-import runtime.jvm.internal.ClassFactory;
-import runtime.jvm.internal.ParamChecks;
-import runtime.TupleUtils;
-import runtime.LazyValue;
-import runtime.collections.MapUtils;
+import kotlin.Lazy;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Reached through the router path; the record entry opens "/module_king/feedback_record" and the
@@ -44,7 +44,7 @@ public final class CMFeedbackFragment extends CMBaseFragment {
      * The view model is scoped to this fragment's own ViewModelStore, so it lives as long as the
      * fragment, not the activity.
      */
-    private final LazyValue viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, ClassFactory.toKClass(CMFeedbackViewModel.class), new CMFeedbackFragment$StoreProvider(new CMFeedbackFragment$OwnerProvider(this)), null);
+    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CMFeedbackViewModel.class), new CMFeedbackFragment$StoreProvider(new CMFeedbackFragment$OwnerProvider(this)), null);
     /**
      * Stays false if no token is found; once set true it is never reset during this fragment's
      * life.
@@ -67,7 +67,7 @@ public final class CMFeedbackFragment extends CMBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ParamChecks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(LayoutIds.feedbackFragment, viewGroup, false);
     }
 
@@ -119,18 +119,17 @@ public final class CMFeedbackFragment extends CMBaseFragment {
     }
 
     private static final void bindListeners$lambda0(CMFeedbackFragment cMFeedbackFragment, View view) {
-        ParamChecks.checkNotNullParameter(cMFeedbackFragment, "this$0");
-        // Only the route path is given; the remaining arguments take their defaults.
-        FragmentStack.navigate$default(cMFeedbackFragment.getRouter(), "/module_king/feedback_record", null, null, false, false, 30, null);
+        Intrinsics.checkNotNullParameter(cMFeedbackFragment, "this$0");
+        FragmentStack.navigate(cMFeedbackFragment.getRouter(), "/module_king/feedback_record", null, null, false, false);
     }
 
     private static final void bindListeners$lambda1(CMFeedbackFragment cMFeedbackFragment, View view) {
-        ParamChecks.checkNotNullParameter(cMFeedbackFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cMFeedbackFragment, "this$0");
         cMFeedbackFragment.getRouter().navigateBack();
     }
 
     private static final void bindListeners$lambda2(CMFeedbackFragment cMFeedbackFragment, View view) {
-        ParamChecks.checkNotNullParameter(cMFeedbackFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cMFeedbackFragment, "this$0");
         // Only empty input is rejected here; whitespace-only text still gets submitted.
         if (((EditText) cMFeedbackFragment.getCachedView(ViewIds.editSuggest)).getText().length() == 0) {
             Toast.makeText(cMFeedbackFragment.requireContext(), "请填写反馈内容", 0).show();
@@ -162,18 +161,18 @@ public final class CMFeedbackFragment extends CMBaseFragment {
      * the view lifecycle.
      */
     private final void observeViewModel() {
-        getViewModel().submitSuccess().observe(this, obj -> observeViewModel$lambda3(this, obj));
-        getViewModel().submitError().observe(this, exception -> observeViewModel$lambda4(this, exception));
+        getViewModel().getSubmitResult().observe(this, obj -> observeViewModel$lambda3(this, obj));
+        getViewModel().getSubmitError().observe(this, exception -> observeViewModel$lambda4(this, exception));
     }
 
     private static final void observeViewModel$lambda3(CMFeedbackFragment cMFeedbackFragment, Object obj) {
-        ParamChecks.checkNotNullParameter(cMFeedbackFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cMFeedbackFragment, "this$0");
         Toast.makeText(cMFeedbackFragment.requireContext(), "感谢您的反馈，我们会尽快处理~", 0).show();
         cMFeedbackFragment.getRouter().navigateBack();
     }
 
     private static final void observeViewModel$lambda4(CMFeedbackFragment cMFeedbackFragment, CMApiException cMApiException) {
-        ParamChecks.checkNotNullParameter(cMFeedbackFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cMFeedbackFragment, "this$0");
         Context requireContext = cMFeedbackFragment.requireContext();
         // Falls back to a generic network-error message when the exception carries none.
         String msg = cMApiException.getMsg();
@@ -186,9 +185,9 @@ public final class CMFeedbackFragment extends CMBaseFragment {
     public final void submitFeedback() {
         // Only free text and mobile are filled; the illegal and effect fields go out empty with
         // content_type 2.
-        Map mapOf = MapUtils.mapOf(TupleUtils.to("content_illegal", ""), TupleUtils.to("content_effect", ""), TupleUtils.to("content_other", ((EditText) getCachedView(ViewIds.editSuggest)).getText().toString()), TupleUtils.to("content_type", Integer.valueOf(2)), TupleUtils.to("mobile", ((EditText) getCachedView(ViewIds.editMobile)).getText().toString()));
+        Map mapOf = MapsKt.mapOf(TuplesKt.to("content_illegal", ""), TuplesKt.to("content_effect", ""), TuplesKt.to("content_other", ((EditText) getCachedView(ViewIds.editSuggest)).getText().toString()), TuplesKt.to("content_type", Integer.valueOf(2)), TuplesKt.to("mobile", ((EditText) getCachedView(ViewIds.editMobile)).getText().toString()));
         // hasToken tells the view model whether the user is logged in.
-        getViewModel().submit(mapOf, this.hasToken);
+        getViewModel().submitFeedBack(mapOf, this.hasToken);
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.Map;
 import lib.feature.feedback.res.LayoutIds;
 import lib.feature.feedback.res.ViewIds;
 
-import runtime.jvm.internal.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 @Route(path = "/module_king/feedback_record_detail")
 public final class CMFeedbackRecordDetailFragment extends CMBaseFragment {
@@ -34,7 +34,7 @@ public final class CMFeedbackRecordDetailFragment extends CMBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ParamChecks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(LayoutIds.feedbackRecordDetailFragment, viewGroup, false);
     }
 
@@ -55,7 +55,7 @@ public final class CMFeedbackRecordDetailFragment extends CMBaseFragment {
         String str = null;
         ((TextView) getCachedView(ViewIds.contentText)).setText(this.recordModel == null ? null : this.recordModel.getContent_other());
         CMFeedbackRecordModel cMFeedbackRecordModel = this.recordModel;
-        ParamChecks.checkNotNull(cMFeedbackRecordModel);
+        Intrinsics.checkNotNull(cMFeedbackRecordModel);
         // An empty mobile hides the whole row rather than showing a blank value.
         if (cMFeedbackRecordModel.getMobile().length() == 0) {
             ((LinearLayout) getCachedView(ViewIds.mobileLayout)).setVisibility(8);
@@ -68,7 +68,7 @@ public final class CMFeedbackRecordDetailFragment extends CMBaseFragment {
             textView.setText(str);
         }
         CMFeedbackRecordModel cMFeedbackRecordModel3 = this.recordModel;
-        ParamChecks.checkNotNull(cMFeedbackRecordModel3);
+        Intrinsics.checkNotNull(cMFeedbackRecordModel3);
         ((TextView) getCachedView(ViewIds.timeText)).setText(DateFormatter.INSTANCE.format(cMFeedbackRecordModel3.getCreated_at_stamp() * 1000, "yyyy-MM-dd HH:mm:ss"));
     }
 
@@ -77,7 +77,7 @@ public final class CMFeedbackRecordDetailFragment extends CMBaseFragment {
     }
 
     private static final void bindListeners$lambda0(CMFeedbackRecordDetailFragment cMFeedbackRecordDetailFragment, View view) {
-        ParamChecks.checkNotNullParameter(cMFeedbackRecordDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cMFeedbackRecordDetailFragment, "this$0");
         cMFeedbackRecordDetailFragment.getRouter().navigateBack();
     }
 

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.app.ui.utils.CMBaseFragment;
 import com.app.ui.utils.FragmentStack;
-import com.app.ui.utils.TimeUtils;
+import com.app.ui.utils.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -83,7 +83,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
 
     public final class CMFeedbackRecordAdapter extends BaseQuickAdapter<CMFeedbackRecordModel, BaseViewHolder> {
         public CMFeedbackRecordAdapter() {
-            super(LayoutIds.rowLayout, null, 2, null);
+            super(LayoutIds.rowLayout);
             Intrinsics.checkNotNullParameter(CMFeedbackRecordFragment.this, "this$0");
         }
 
@@ -93,7 +93,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
             Intrinsics.checkNotNullParameter(item, "item");
             ((TextView) holder.getView(ViewIds.dateCell)).setText(item.getContent_other());
             // The timestamp is in seconds; the formatter expects milliseconds.
-            ((TextView) holder.getView(ViewIds.tabLayout)).setText(TimeUtils.Formatter.format(item.getCreated_at_stamp() * 1000, "yyyy-MM-dd HH:mm:ss"));
+            ((TextView) holder.getView(ViewIds.tabLayout)).setText(DateFormatter.INSTANCE.format(item.getCreated_at_stamp() * 1000, "yyyy-MM-dd HH:mm:ss"));
         }
     }
 
@@ -119,7 +119,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
-        FragmentStack.navigate$default(fragment.getNavigator(), "/module_king/feedback_record_detail", MapsKt.mapOf(TuplesKt.to("recordModel", fragment.recordList.get(i))), null, false, false, 28, null);
+        FragmentStack.navigate(fragment.getRouter(), "/module_king/feedback_record_detail", MapsKt.mapOf(TuplesKt.to("recordModel", fragment.recordList.get(i))), null, false, false);
     }
 
     private final void initListeners() {
@@ -128,7 +128,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
 
     private static final void onBackClick(CMFeedbackRecordFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getNavigator().navigateBack();
+        fragment.getRouter().navigateBack();
     }
 
     /**
@@ -136,7 +136,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
      */
     private final void observeViewModel() {
         getViewModel().getRecordList().observe(this, model -> onRecordListLoaded(this, model));
-        getViewModel().getSubmitError().observe(this, error -> onLoadError(this, error));
+        getViewModel().getListError().observe(this, error -> onLoadError(this, error));
     }
 
     /**
@@ -150,7 +150,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
         if (list.size() > 0) {
             // Hide the empty placeholder once there are records to show.
             ((LinearLayout) fragment.findCachedView(ViewIds.recyclerList)).setVisibility(8);
-            fragment.getAdapter().sxsxjiP0P(fragment.recordList);
+            fragment.getAdapter().setList(fragment.recordList);
         }
     }
 

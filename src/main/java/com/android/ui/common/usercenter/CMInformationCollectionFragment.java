@@ -67,7 +67,7 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
 
     public final class CMInformationCollectionAdapter extends BaseQuickAdapter<CMInformationCollectionModel, BaseViewHolder> {
         public CMInformationCollectionAdapter() {
-            super(LayoutIds.dayLayout, null, 2, null);
+            super(LayoutIds.dayLayout);
             Intrinsics.checkNotNullParameter(CMInformationCollectionFragment.this, "this$0");
         }
 
@@ -85,7 +85,7 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // The adapter is given the list held here, the same list onInformationUpdated edits and
         // passes again.
-        getAdapter().sxsxjiP0P(this.informationCollectionList);
+        getAdapter().setList(this.informationCollectionList);
         getAdapter().setOnItemClickListener((adapter, view, i) -> onInformationItemClick(this, adapter, view, i));
     }
 
@@ -105,7 +105,7 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
         if (!checkLogin || UserUtils.Session.isLoggedIn()) {
             // Title, detail list and no-data text are passed under the keys "titleStr",
             // "informationDetailList" and "noDataStr".
-            FragmentStack.navigate$default(fragment.getNavigator(), "/module_king/information_detail", MapsKt.mapOf(TuplesKt.to("titleStr", model.getTitle()), TuplesKt.to("informationDetailList", model.getDetailList()), TuplesKt.to("noDataStr", model.getNoDataStr())), null, false, false, 28, null);
+            FragmentStack.navigate(fragment.getRouter(), "/module_king/information_detail", MapsKt.mapOf(TuplesKt.to("titleStr", model.getTitle()), TuplesKt.to("informationDetailList", model.getDetailList()), TuplesKt.to("noDataStr", model.getNoDataStr())), null, false, false);
             return;
         }
         // Reached only when the entry needs login and no user is logged in; the detail screen is
@@ -121,7 +121,7 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
 
     private static final void onBackClick(CMInformationCollectionFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getNavigator().navigateBack();
+        fragment.getRouter().navigateBack();
     }
 
     /**
@@ -137,7 +137,7 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
                 next.setDetailList(model.getDetailList());
             }
         }
-        fragment.getAdapter().sxsxjiP0P(fragment.informationCollectionList);
+        fragment.getAdapter().setList(fragment.informationCollectionList);
         // A full refresh, since which rows changed is not tracked.
         fragment.getAdapter().notifyDataSetChanged();
     }

@@ -63,7 +63,7 @@ public final class CMInformationDetailFragment extends CMBaseFragment {
      * @param it     点击的view
      */
     private static final void onCloseClick(CMInformationDetailFragment this$0, View it) {
-        this$0.getRouter().close();
+        this$0.getRouter().navigateBack();
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class CMInformationDetailFragment extends CMBaseFragment {
         recyclerView.setAdapter(getAdapter());
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Hands the injected list to the adapter; this may be null if the argument was missing.
-        getAdapter().sxsxjiP0P(informationDetailList);
+        getAdapter().setList(informationDetailList);
     }
 
     private void bindListeners() {
@@ -118,7 +118,7 @@ public final class CMInformationDetailFragment extends CMBaseFragment {
             extends BaseQuickAdapter<CMInformationCollectionDetailModel, BaseViewHolder> {
 
         public CMInformationDetailAdapter() {
-            super(LayoutIds.itemLayout, null, 2, null);
+            super(LayoutIds.itemLayout);
         }
 
         /**
@@ -128,8 +128,8 @@ public final class CMInformationDetailFragment extends CMBaseFragment {
         @Override
         protected void convert(BaseViewHolder holder, CMInformationCollectionDetailModel item) {
             // 数据项绑定
-            ((TextView) holder.sxsxsbx90(ViewIds.titleView)).setText(item.getTitle());
-            ((TextView) holder.sxsxsbx90(ViewIds.descView)).setText(item.getDes());
+            ((TextView) holder.getView(ViewIds.titleView)).setText(item.getTitle());
+            ((TextView) holder.getView(ViewIds.descView)).setText(item.getDes());
         }
     }
 
