@@ -49,9 +49,14 @@ public class MeTabTest {
      */
     static IndexActivity openTab(String route) {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        FragmentStack.navigate(FragmentStack.INSTANCE, route, null, null, false, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        open(route, null);
         return activity;
+    }
+
+    /** Opens a route above the current screen, as the app's screens do. */
+    static void open(String route, java.util.Map<String, Object> params) {
+        FragmentStack.navigate(FragmentStack.INSTANCE, route, params, null, false, false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View screen() {

@@ -40,9 +40,10 @@ object WebViewHelper {
         webView: WVJBWebView, h5Url: String, bundle: Bundle?,
         loadUrl: Boolean = true
     ) {
-        var realUrl: String? = h5Url
+        // A page opened with a url (pushUri) shows that url, else the route's start page
+        var realUrl: String? = bundle?.getString("url")
         if (TextUtils.isEmpty(realUrl)) {
-            realUrl = bundle?.getString("url")
+            realUrl = h5Url
         }
         if (realUrl.isNullOrEmpty()) {
             return
