@@ -24,52 +24,52 @@ public final class Hvbdi04dtBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView back;
+  public final ImageView backButton;
 
   @NonNull
-  public final EditText editQrTitle;
+  public final EditText titleEdit;
 
   @NonNull
-  public final ImageView ivClear;
+  public final ImageView clearIcon;
 
   @NonNull
-  public final ImageView ivCollect;
+  public final ImageView collectIcon;
 
   @NonNull
-  public final ImageView ivEdit;
+  public final ImageView editIcon;
 
   @NonNull
-  public final ImageView ivQr;
+  public final ImageView qrIcon;
 
   @NonNull
-  public final ImageView ivStyle;
+  public final ImageView styleIcon;
 
   @NonNull
-  public final RecyclerView rvStyle;
+  public final RecyclerView styleList;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView tvBottomStyle;
+  public final TextView bottomStyleText;
 
   @NonNull
-  public final TextView tvBottomText;
+  public final TextView bottomText;
 
   @NonNull
-  public final TextView tvQrText;
+  public final TextView qrText;
 
   @NonNull
-  public final TextView tvSave;
+  public final TextView saveText;
 
   @NonNull
-  public final TextView tvTextNum;
+  public final TextView textCountText;
 
   @NonNull
-  public final TextView tvTime;
+  public final TextView timeText;
 
   @NonNull
-  public final ConstraintLayout vBottomText;
+  public final ConstraintLayout bottomLayout;
 
   private Hvbdi04dtBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView back,
       @NonNull EditText editQrTitle, @NonNull ImageView ivClear, @NonNull ImageView ivCollect,
@@ -79,22 +79,22 @@ public final class Hvbdi04dtBinding implements ViewBinding {
       @NonNull TextView tvTextNum, @NonNull TextView tvTime,
       @NonNull ConstraintLayout vBottomText, @NonNull ConstraintLayout vTime) {
     this.rootView = rootView;
-    this.back = back;
-    this.editQrTitle = editQrTitle;
-    this.ivClear = ivClear;
-    this.ivCollect = ivCollect;
-    this.ivEdit = ivEdit;
-    this.ivQr = ivQr;
-    this.ivStyle = ivStyle;
-    this.rvStyle = rvStyle;
-    this.title = title;
-    this.tvBottomStyle = tvBottomStyle;
-    this.tvBottomText = tvBottomText;
-    this.tvQrText = tvQrText;
-    this.tvSave = tvSave;
-    this.tvTextNum = tvTextNum;
-    this.tvTime = tvTime;
-    this.vBottomText = vBottomText;
+    this.backButton = back;
+    this.titleEdit = editQrTitle;
+    this.clearIcon = ivClear;
+    this.collectIcon = ivCollect;
+    this.editIcon = ivEdit;
+    this.qrIcon = ivQr;
+    this.styleIcon = ivStyle;
+    this.styleList = rvStyle;
+    this.titleText = title;
+    this.bottomStyleText = tvBottomStyle;
+    this.bottomText = tvBottomText;
+    this.qrText = tvQrText;
+    this.saveText = tvSave;
+    this.textCountText = tvTextNum;
+    this.timeText = tvTime;
+    this.bottomLayout = vBottomText;
   }
 
   @Override

@@ -26,37 +26,37 @@ public final class Ify7xl1dBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView back;
+  public final ImageView backButton;
 
   @NonNull
-  public final ConstraintLayout clPression;
+  public final ConstraintLayout compressionLayout;
 
   @NonNull
-  public final AppCompatImageView ivPic;
+  public final AppCompatImageView picImage;
 
   @NonNull
-  public final AppCompatImageView ivPic2;
+  public final AppCompatImageView picImage2;
 
   @NonNull
-  public final SeekBar seekbar;
+  public final SeekBar sizeSeekBar;
 
   @NonNull
-  public final TextView tvCancle;
+  public final TextView cancelText;
 
   @NonNull
-  public final TextView tvOk;
+  public final TextView okText;
 
   @NonNull
-  public final AppCompatTextView tvSelect;
+  public final AppCompatTextView selectText;
 
   @NonNull
-  public final AppCompatTextView tvSelectSize;
+  public final AppCompatTextView picSizeText;
 
   @NonNull
-  public final AppCompatTextView tvZip;
+  public final AppCompatTextView txtSizeText;
 
   @NonNull
-  public final AppCompatTextView tvZipSize;
+  public final AppCompatTextView zipText;
 
   private Ify7xl1dBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView back,
       @NonNull ConstraintLayout clPression, @NonNull AppCompatImageView ivPic,
@@ -67,17 +67,17 @@ public final class Ify7xl1dBinding implements ViewBinding {
       @NonNull AppCompatTextView tvTxtSize, @NonNull AppCompatTextView tvZip,
       @NonNull AppCompatTextView tvZipSize, @NonNull View view0, @NonNull View view1) {
     this.rootView = rootView;
-    this.back = back;
-    this.clPression = clPression;
-    this.ivPic = ivPic;
-    this.ivPic2 = ivPic2;
-    this.seekbar = seekbar;
-    this.tvCancle = tvCancle;
-    this.tvOk = tvOk;
-    this.tvSelect = tvSelect;
-    this.tvSelectSize = tvSelectSize;
-    this.tvZip = tvZip;
-    this.tvZipSize = tvZipSize;
+    this.backButton = back;
+    this.compressionLayout = clPression;
+    this.picImage = ivPic;
+    this.picImage2 = ivPic2;
+    this.sizeSeekBar = seekbar;
+    this.cancelText = tvCancle;
+    this.okText = tvOk;
+    this.selectText = tvSelect;
+    this.picSizeText = tvSelectSize;
+    this.txtSizeText = tvZip;
+    this.zipText = tvZipSize;
   }
 
   @Override

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.luck.picture.lib.dialog.sxsx0Ujv;
+import com.luck.picture.lib.dialog.PictureCustomDialog;
 import com.mc.sxsuixt.R;
 import com.mc.sxsuixt.databinding.FragmentDiscoverBinding;
 import com.mc.sxsuixt.ui.dialog.GuideDialog;
@@ -27,10 +27,8 @@ import com.app.ui.utils.FragmentStack;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import sxsxu7W.sxsxIAJt;
 
 @Route(path = "/module_flavors/discover")
 public final class SxsxDiscoverFragment extends CMBaseFragment {
@@ -99,7 +97,6 @@ public final class SxsxDiscoverFragment extends CMBaseFragment {
         // The loading dialog shown before the request is dismissed whatever the result, and a
         // failure here is caught so the grant handling below still runs.
         try {
-            sxsxIAJt.sxsx0Ujv companion = sxsxIAJt.sxsxfMkfv;
             Dialog dialog = getLoadingDialog();
             Unit unit;
             if (dialog == null) {
@@ -108,10 +105,7 @@ public final class SxsxDiscoverFragment extends CMBaseFragment {
                 dialog.dismiss();
                 unit = Unit.INSTANCE;
             }
-            sxsxIAJt.sxsxsbx90(unit);
         } catch (Throwable th) {
-            sxsxIAJt.sxsx0Ujv companion2 = sxsxIAJt.sxsxfMkfv;
-            sxsxIAJt.sxsxsbx90(ResultKt.createFailure(th));
         }
         permissionAsked = true;
         // Only request code 3 (piccut) navigates after a grant. Code 5 (camera) only dismisses the
@@ -125,7 +119,7 @@ public final class SxsxDiscoverFragment extends CMBaseFragment {
                         null,
                         null,
                         false,
-                        false, 30, null);
+                        false);
             } else {
                 Toast.makeText(requireActivity(), "请打开权限", Toast.LENGTH_LONG).show();
             }
@@ -169,7 +163,7 @@ public final class SxsxDiscoverFragment extends CMBaseFragment {
         if (requireActivity().isFinishing()) {
             return;
         }
-        sxsx0Ujv promptDialog = new sxsx0Ujv(getContext(), R.layout.dialog_prompt);
+        PictureCustomDialog promptDialog = new PictureCustomDialog(getContext(), R.layout.dialog_prompt);
         // The prompt can only be closed with one of its two buttons.
         promptDialog.setCancelable(false);
         promptDialog.setCanceledOnTouchOutside(false);
@@ -203,11 +197,11 @@ public final class SxsxDiscoverFragment extends CMBaseFragment {
     }
 
     private static void onCompressClick(SxsxDiscoverFragment f, View v) {
-        FragmentStack.navigate(f.getRouter(), "/module_flavors/piccompress", null, null, false, false, 30, null);
+        FragmentStack.navigate(f.getRouter(), "/module_flavors/piccompress", null, null, false, false);
     }
 
     private static void onWatermarkClick(SxsxDiscoverFragment f, View v) {
-        FragmentStack.navigate(f.getRouter(), "/module_flavors/picwater", null, null, false, false, 30, null);
+        FragmentStack.navigate(f.getRouter(), "/module_flavors/picwater", null, null, false, false);
     }
 
     /**
@@ -217,7 +211,7 @@ public final class SxsxDiscoverFragment extends CMBaseFragment {
     private static void onPicCutClick(SxsxDiscoverFragment f, View v) {
         FragmentActivity act = f.requireActivity();
         if (f.hasPermissions(act)) {
-            FragmentStack.navigate(f.getRouter(), "/module_flavors/piccut", null, null, false, false, 30, null);
+            FragmentStack.navigate(f.getRouter(), "/module_flavors/piccut", null, null, false, false);
         } else if (f.permissionAsked) {
             f.showPermissionDeniedDialog(f.getString(R.string.tip_permission_all));
         } else {
@@ -246,24 +240,24 @@ public final class SxsxDiscoverFragment extends CMBaseFragment {
     }
 
     private static void openNoiseDetection(SxsxDiscoverFragment f, View v) {
-        FragmentStack.navigate(f.getRouter(), "/module_flavors/noise_detection", null, null, false, false, 30, null);
+        FragmentStack.navigate(f.getRouter(), "/module_flavors/noise_detection", null, null, false, false);
     }
 
     private static void onCreateQrClick(SxsxDiscoverFragment f, View v) {
-        FragmentStack.navigate(f.getRouter(), "/module_flavors/createqr", null, null, false, false, 30, null);
+        FragmentStack.navigate(f.getRouter(), "/module_flavors/createqr", null, null, false, false);
     }
 
-    private static void onDialogCancelClick(SxsxDiscoverFragment f, sxsx0Ujv dialog, View v) {
+    private static void onDialogCancelClick(SxsxDiscoverFragment f, PictureCustomDialog dialog, View v) {
         if (!f.requireActivity().isFinishing()) {
             dialog.dismiss();
         }
     }
 
-    private static void onGoSettingClick(SxsxDiscoverFragment f, sxsx0Ujv dialog, View v) {
+    private static void onGoSettingClick(SxsxDiscoverFragment f, PictureCustomDialog dialog, View v) {
         if (!f.requireActivity().isFinishing()) {
             dialog.dismiss();
         }
         // Runs even when the dialog was not dismissed because the activity is finishing.
-        com.luck.picture.lib.sxsx1Zw.sxsx0Ujv.sxsxt4yd5(f.getContext());
+        com.luck.picture.lib.permissions.PermissionChecker.launchAppDetailsSettings(f.getContext());
     }
 }

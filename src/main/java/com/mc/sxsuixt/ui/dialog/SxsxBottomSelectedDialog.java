@@ -26,12 +26,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import sxsxu7W.sxsxFUA.sxsx6cz.sxsx0Ujv;
-import sxsxu7W.sxsxFUA.sxsx6cz.sxsxIAJt;
-import sxsxu7W.sxsxFUA.sxsxqF4.sxsxw6PX;
-import sxsxu7W.sxsxKnF5;
-import sxsxu7W.sxsxQlsa;
-import sxsxu7W.sxsxzXwd;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet style dialog that lists selectedList and reports the picked entry through
@@ -39,22 +40,22 @@ import sxsxu7W.sxsxzXwd;
  */
 public final class SxsxBottomSelectedDialog extends DialogFragment {
 
-    private sxsxIAJt<? super SxsxBottomSelectedEntity, sxsxKnF5> onItemSelected;
+    private Function1<? super SxsxBottomSelectedEntity, Unit> onItemSelected;
     /**
      * Must be set before the view is created; onViewCreated throws if it is still null.
      */
     private List<SxsxBottomSelectedEntity> selectedList;
 
     private DialogBottomSelectedBinding binding;
-    private final sxsxQlsa adapter = sxsxzXwd.sxsxBnpnA(new AdapterFactory());
+    private final Lazy adapter = LazyKt.lazy(new AdapterFactory());
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsx1kOgk(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         DialogBottomSelectedBinding inflate = DialogBottomSelectedBinding.inflate(inflater, container, false);
-        sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsxfMkfv(inflate, "it");
+        Intrinsics.checkNotNullExpressionValue(inflate, "it");
         this.binding = inflate;
         return inflate.getRoot();
     }
@@ -97,31 +98,31 @@ public final class SxsxBottomSelectedDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsx1kOgk(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         DialogBottomSelectedBinding binding = this.binding;
         if (binding == null) {
-            sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsxYrkvL("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = binding.recyclerView;
-        // The adapter is attached before data arrives; sxsxjiP0P then loads the list and
+        // The adapter is attached before data arrives; setList then loads the list and
         // notifyDataSetChanged redraws it.
         recyclerView.setAdapter(getAdapter());
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         List<SxsxBottomSelectedEntity> list = this.selectedList;
         if (list == null) {
-            sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsxYrkvL("selectedList");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedList");
             throw null;
         }
-        getAdapter().sxsxjiP0P(list);
+        getAdapter().setList(list);
         getAdapter().notifyDataSetChanged();
         // Click positions index into selectedList, so the adapter must hold that same list in the
         // same order.
-        getAdapter().sxsxgC07f((adapter, view1, position) -> onItemClick(this, adapter, view1, position));
+        getAdapter().setOnItemClickListener((adapter, view1, position) -> onItemClick(this, adapter, view1, position));
         DialogBottomSelectedBinding binding2 = this.binding;
         if (binding2 == null) {
-            sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsxYrkvL("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.cancel.setOnClickListener(v -> onCloseClick(this, v));
@@ -136,11 +137,11 @@ public final class SxsxBottomSelectedDialog extends DialogFragment {
      * after a pick.
      */
     private static final void onItemClick(SxsxBottomSelectedDialog this$0, BaseQuickAdapter $noName_0, View $noName_1, int position) {
-        sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsx1kOgk(this$0, "this$0");
-        sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsx1kOgk($noName_0, "$noName_0");
-        sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsx1kOgk($noName_1, "$noName_1");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($noName_0, "$noName_0");
+        Intrinsics.checkNotNullParameter($noName_1, "$noName_1");
 
-        sxsxIAJt<? super SxsxBottomSelectedEntity, sxsxKnF5> callback = this$0.onItemSelected;
+        Function1<? super SxsxBottomSelectedEntity, Unit> callback = this$0.onItemSelected;
         if (callback != null) {
             List<SxsxBottomSelectedEntity> list = this$0.selectedList;
             if (list != null) {
@@ -148,7 +149,7 @@ public final class SxsxBottomSelectedDialog extends DialogFragment {
                 // and selectedList agree.
                 callback.invoke(list.get(position));
             } else {
-                sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsxYrkvL("selectedList");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedList");
                 throw null;
             }
         }
@@ -156,7 +157,7 @@ public final class SxsxBottomSelectedDialog extends DialogFragment {
     }
 
     private static final void onCloseClick(SxsxBottomSelectedDialog this$0, View it) {
-        sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsx1kOgk(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();
     }
 
@@ -170,15 +171,15 @@ public final class SxsxBottomSelectedDialog extends DialogFragment {
     public final class SxsxBottomSelectedAdapter extends BaseQuickAdapter<SxsxBottomSelectedEntity, BaseViewHolder> {
         public SxsxBottomSelectedAdapter() {
             // Kotlin default-arguments constructor: no initial data
-            super(R.layout.item_bottom_selected, null, 2, null);
-            sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsx1kOgk(SxsxBottomSelectedDialog.this, "this$0");
+            super(R.layout.item_bottom_selected);
+            Intrinsics.checkNotNullParameter(SxsxBottomSelectedDialog.this, "this$0");
         }
 
         @Override
         protected void convert(BaseViewHolder holder, SxsxBottomSelectedEntity item) {
-            sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsx1kOgk(holder, "holder");
-            sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt.sxsx1kOgk(item, "item");
-            TextView tvTitle = (TextView) holder.sxsxsbx90(R.id.tv_title);
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(item, "item");
+            TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
             tvTitle.setText(item.getTitle());
         }
     }
@@ -186,7 +187,7 @@ public final class SxsxBottomSelectedDialog extends DialogFragment {
     /**
      * Lazily supplies this dialog's adapter; inner because the adapter needs the enclosing dialog.
      */
-    final class AdapterFactory extends sxsxw6PX<SxsxBottomSelectedAdapter> implements sxsx0Ujv<SxsxBottomSelectedAdapter> {
+    final class AdapterFactory extends Lambda<SxsxBottomSelectedAdapter> implements Function0<SxsxBottomSelectedAdapter> {
         AdapterFactory() {
             // The 0 passed up matches invoke() taking no arguments.
             super(0);

@@ -91,7 +91,7 @@ class SxsxNoiseDetectionFragment : CMBaseFragment() {
             // The explanation dialog stays up alongside the system prompt and is dismissed in
             // onRequestPermissionsResult.
             val guide = GuideDialog(requireActivity()).apply {
-                setContent("权限申请", "噪音测量功能需要申请录音权限，用于录制周围环境声音。")
+                setContent("权限申请", "噪音测量功能需要申请录音权限，用于录制周围环境声音。", null, null)
             }
             guide.show()
             permissionDialog = guide
@@ -266,7 +266,7 @@ class SxsxNoiseDetectionFragment : CMBaseFragment() {
     }
 
     private fun onStopButtonClick(view: View) {
-        router.back()
+        router.navigateBack()
     }
 
     private fun onRetryButtonClick(view: View) {

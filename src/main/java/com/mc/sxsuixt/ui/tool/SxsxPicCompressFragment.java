@@ -146,7 +146,7 @@ public final class SxsxPicCompressFragment extends CMBaseFragment {
                     SxsxPicCompressFragment.accessGetBinding(fragment).zipText.setText("Size：" + bitmapSize);
                     Log.e("PicZipFragment", "Glide:  Size   " + bitmapSize + "  ");
                     Toast.makeText(fragment.requireActivity(), "保存相册成功", Toast.LENGTH_LONG).show();
-                    ImageUtils.saveImageToGallery(fragment.requireActivity(), resource);
+                    ImageUtils.saveToAlbum(fragment.requireActivity(), resource);
                 }
             });
             Log.e("PicZipFragment", "tv_zip:  " + path);

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mc.sxsuixt.R;
-import com.mc.sxsuixt.databinding.FragmentPicCutBinding;
+import com.mc.sxsuixt.databinding.OgdrzmpwBinding;
 import com.mc.sxsuixt.records.ImageUtils;
 import com.mc.sxsuixt.widget.CutScaleView;
 import com.mc.sxsuixt.widget.ZoomImageView;
@@ -31,7 +31,7 @@ import java.util.Map;
 @Route(path = "/module_flavors/piccut")
 public final class SxsxPicCutFragment extends CMBaseFragment
     implements ZoomImageView.ZoomListener, CutScaleView.ScaleListener {
-  private FragmentPicCutBinding binding;
+  private OgdrzmpwBinding binding;
   private float scale = 1;
   private final float scaleStep = 0.01f;
   public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -44,17 +44,17 @@ public final class SxsxPicCutFragment extends CMBaseFragment
     // ignored here.
     if (resultCode == Activity.RESULT_OK && requestCode == 1 && data != null) {
       Uri uri = data.getData();
-      Bitmap autoZoomImage = ImageUtils.loadBitmap(requireActivity(), uri);
-      binding.picImage.setBitmap(autoZoomImage);
+      Bitmap autoZoomImage = ImageUtils.getAutoZoomImage(requireActivity(), uri);
+      binding.ivPic.setBitmap(autoZoomImage);
     } else if (resultCode == Activity.RESULT_CANCELED && requestCode == 1) {
       // A cancelled pick leaves nothing to crop, so the screen is left through the router.
-      getRouter().reset();
+      getRouter().navigateBack();
     }
   }
 
   @Override
   public View onCreateView(LayoutInflater i, ViewGroup c, Bundle b) {
-    FragmentPicCutBinding inflated = FragmentPicCutBinding.inflate(i, c, false);
+    OgdrzmpwBinding inflated = OgdrzmpwBinding.inflate(i, c, false);
     binding = inflated;
     return inflated.getRoot();
   }
@@ -81,10 +81,10 @@ public final class SxsxPicCutFragment extends CMBaseFragment
   }
 
   private void bindListeners() {
-    binding.backImage.setOnClickListener(view -> getRouter().reset());
-    binding.saveButton.setOnClickListener(v -> saveToAlbum());
-    binding.picImage.setScaleListener(this);
-    binding.cutScaleView.setListener(this);
+    binding.back.setOnClickListener(view -> getRouter().navigateBack());
+    binding.saveBtn.setOnClickListener(v -> saveToAlbum());
+    binding.ivPic.setScaleListener(this);
+    binding.csView.setListener(this);
     pickImage();
   }
 
@@ -112,18 +112,18 @@ public final class SxsxPicCutFragment extends CMBaseFragment
     int cropRight = cropLeft + cropSize;
     int cropBottom = cropTop + cropSize;
     // 捕获并裁剪视图
-    Bitmap fullBmp = captureView(binding.picImage);
+    Bitmap fullBmp = captureView(binding.ivPic);
     // Bitmap.createBitmap throws if the square reaches past the captured view, for example when
     // the view is narrower than the crop size plus its left offset.
     Bitmap cropped = cropBitmap(fullBmp, cropLeft, cropTop, cropRight, cropBottom);
-    binding.waterImage.setImageBitmap(cropped);
+    binding.ivWaterCopy.setImageBitmap(cropped);
     // The cropped result is kept in waterImage but hidden; the user is only shown the toast.
-    binding.waterImage.setVisibility(View.GONE);
+    binding.ivWaterCopy.setVisibility(View.GONE);
     // 保存截图图片
-    ImageUtils.saveImage(requireActivity(), cropped);
+    ImageUtils.saveToAlbum(requireActivity(), cropped);
     Toast.makeText(requireActivity(), "保存相册成功", Toast.LENGTH_LONG).show();
     // 刷新图库
-    ImageUtils.notifyGallery(requireActivity(), cropped);
+    ImageUtils.notifyMediaScan(requireActivity(), cropped);
   }
 
   private Bitmap captureView(View view) {
@@ -145,7 +145,7 @@ public final class SxsxPicCutFragment extends CMBaseFragment
     } else if (scale > 10) {
       scale = 10f;
     }
-    binding.picImage.setScaleValue(scale);
+    binding.ivPic.setScaleValue(scale);
     Log.e("PicCutFragment", "tran:      " + offset + "     " + scale);
   }
 

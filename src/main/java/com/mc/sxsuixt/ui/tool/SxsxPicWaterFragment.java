@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.luck.picture.lib.permissions.PermissionChecker;
 import com.mc.sxsuixt.R;
-import com.mc.sxsuixt.databinding.Ywewmb0gBinding;
+import com.mc.sxsuixt.databinding.WatermarkBinding;
 import com.mc.sxsuixt.records.ImageUtils;
 import com.mc.sxsuixt.ui.dialog.SxsxColorSelectDialog;
 import com.mc.sxsuixt.widget.WatermarkView;
@@ -49,7 +49,7 @@ import shared.util.common.base.text.TextChecks;
 @Route(path = "/module_flavors/picwater")
 public final class SxsxPicWaterFragment extends CMBaseFragment {
 
-    private Ywewmb0gBinding binding;
+    private WatermarkBinding binding;
 
     private final Lazy views$delegate;
 
@@ -116,7 +116,7 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
         this$0.angle = angle;
     }
 
-    public static final Ywewmb0gBinding getBinding(SxsxPicWaterFragment this$0) {
+    public static final WatermarkBinding getBinding(SxsxPicWaterFragment this$0) {
         return this$0.binding;
     }
 
@@ -407,7 +407,7 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Ywewmb0gBinding binding = Ywewmb0gBinding
+        WatermarkBinding binding = WatermarkBinding
                 .inflate(inflater, viewGroup, false);
         this.binding = binding;
         return binding.getRoot();

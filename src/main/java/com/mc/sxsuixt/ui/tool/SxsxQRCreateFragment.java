@@ -87,7 +87,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
             pairArr[1] = TuplesKt.to("titleStr", binding.titleText.getText());
             // 28 is a bit mask telling the router's default-args helper to use defaults for the
             // three trailing parameters passed as null/false/false.
-            FragmentStack.navigate$default(router, "/module_flavors/editqr", MapsKt.mapOf(pairArr), null, false, false, 28, null);
+            FragmentStack.navigate(router, "/module_flavors/editqr", MapsKt.mapOf(pairArr), null, false, false);
             return;
         }
         Toast.makeText(fragment.getContext(), "有内容才能生成二维码哦，请输入", 0).show();
@@ -264,14 +264,14 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         // This loads the type names into the adapter. The notify call after it makes the grid
         // redraw.
-        getBottomAdapter().sxsxjiP0P(this.qrTypeNames);
+        getBottomAdapter().setList(this.qrTypeNames);
         getBottomAdapter().notifyDataSetChanged();
         getBottomAdapter().setOnItemClickListener((adapter, view, position) -> onTypeItemClick(this, adapter, view, position));
     }
 
     private static final void onBackClick(SxsxQRCreateFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getRouter().back();
+        fragment.getRouter().navigateBack();
     }
 
     @Override

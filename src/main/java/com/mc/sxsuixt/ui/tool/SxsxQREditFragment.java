@@ -130,9 +130,9 @@ public final class SxsxQREditFragment extends CMBaseFragment {
         // 设置样式列表
         binding.styleList.setAdapter(getStyleAdapter());
         binding.styleList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
-        getStyleAdapter().sxsxjiP0P(styleIndexes); // 默认有10种样式
+        getStyleAdapter().setList(styleIndexes); // 默认有10种样式
         getStyleAdapter().notifyDataSetChanged();
-        getStyleAdapter().sxsxgC07f((adapter, view, position) -> {
+        getStyleAdapter().setOnItemClickListener((adapter, view, position) -> {
             // Re-clicking the current style does nothing. Index 0 uses a plain white background,
             // which composeQrImage treats as no style.
             if (selectedStyle != position) {

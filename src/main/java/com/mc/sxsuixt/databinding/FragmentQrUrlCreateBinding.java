@@ -17,42 +17,42 @@ import com.mc.sxsuixt.R;
  * Binding for the URL form: one content field, a create button, and five texts labelled http,
  * https, www, com and cn.
  */
-public final class CreateUrlBinding implements ViewBinding {
+public final class FragmentQrUrlCreateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText editQrContent;
+  public final EditText urlEdit;
 
   @NonNull
-  public final TextView tvCn;
+  public final TextView cnText;
 
   @NonNull
-  public final TextView tvCom;
+  public final TextView comText;
 
   @NonNull
-  public final TextView tvCreate;
+  public final TextView createText;
 
   @NonNull
-  public final TextView tvHttp;
+  public final TextView httpText;
 
   @NonNull
-  public final TextView tvHttps;
+  public final TextView httpsText;
 
   @NonNull
-  public final TextView tvWww;
+  public final TextView wwwText;
 
-  private CreateUrlBinding(@NonNull LinearLayout rootView, @NonNull EditText editQrContent,
+  private FragmentQrUrlCreateBinding(@NonNull LinearLayout rootView, @NonNull EditText editQrContent,
       @NonNull TextView tvCn, @NonNull TextView tvCom, @NonNull TextView tvCreate,
       @NonNull TextView tvHttp, @NonNull TextView tvHttps, @NonNull TextView tvWww) {
     this.rootView = rootView;
-    this.editQrContent = editQrContent;
-    this.tvCn = tvCn;
-    this.tvCom = tvCom;
-    this.tvCreate = tvCreate;
-    this.tvHttp = tvHttp;
-    this.tvHttps = tvHttps;
-    this.tvWww = tvWww;
+    this.urlEdit = editQrContent;
+    this.cnText = tvCn;
+    this.comText = tvCom;
+    this.createText = tvCreate;
+    this.httpText = tvHttp;
+    this.httpsText = tvHttps;
+    this.wwwText = tvWww;
   }
 
   @Override
@@ -62,7 +62,7 @@ public final class CreateUrlBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CreateUrlBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentQrUrlCreateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the layout's root is what gets bound.
     View root = inflater.inflate(R.layout.a4gwd5sb9, parent, false);
@@ -74,7 +74,7 @@ public final class CreateUrlBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CreateUrlBinding bind(@NonNull View rootView) {
+  public static FragmentQrUrlCreateBinding bind(@NonNull View rootView) {
     int id;
     // All seven views are required. Lookup stops at the first absent id, and that id is reported.
     missingId: {
@@ -121,7 +121,7 @@ public final class CreateUrlBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout, or the cast throws.
-      return new CreateUrlBinding((LinearLayout) rootView, editQrContent, tvCn, tvCom, tvCreate,
+      return new FragmentQrUrlCreateBinding((LinearLayout) rootView, editQrContent, tvCn, tvCom, tvCreate,
           tvHttp, tvHttps, tvWww);
     }
     // The id here is the one whose lookup returned null.

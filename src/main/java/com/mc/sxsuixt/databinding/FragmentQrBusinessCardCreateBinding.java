@@ -16,34 +16,34 @@ import com.mc.sxsuixt.R;
 /**
  * Binding for layout jpnswo; the four edit fields and the create text are all required.
  */
-public final class JpnswoBinding implements ViewBinding {
+public final class FragmentQrBusinessCardCreateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText editAddress;
+  public final EditText addressEdit;
 
   @NonNull
-  public final EditText editName;
+  public final EditText nameEdit;
 
   @NonNull
-  public final EditText editOccupation;
+  public final EditText occupationEdit;
 
   @NonNull
-  public final EditText editTel;
+  public final EditText telEdit;
 
   @NonNull
-  public final TextView tvCreate;
+  public final TextView createText;
 
-  private JpnswoBinding(@NonNull LinearLayout rootView, @NonNull EditText editAddress,
+  private FragmentQrBusinessCardCreateBinding(@NonNull LinearLayout rootView, @NonNull EditText editAddress,
       @NonNull EditText editName, @NonNull EditText editOccupation, @NonNull EditText editTel,
       @NonNull TextView tvCreate) {
     this.rootView = rootView;
-    this.editAddress = editAddress;
-    this.editName = editName;
-    this.editOccupation = editOccupation;
-    this.editTel = editTel;
-    this.tvCreate = tvCreate;
+    this.addressEdit = editAddress;
+    this.nameEdit = editName;
+    this.occupationEdit = editOccupation;
+    this.telEdit = editTel;
+    this.createText = tvCreate;
   }
 
   @Override
@@ -53,7 +53,7 @@ public final class JpnswoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static JpnswoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentQrBusinessCardCreateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Passing false keeps inflate from attaching; parent still supplies layout params for the
     // root.
@@ -66,7 +66,7 @@ public final class JpnswoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static JpnswoBinding bind(@NonNull View rootView) {
+  public static FragmentQrBusinessCardCreateBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     // Lookups run in field order, so a layout missing several views reports only the first.
@@ -102,7 +102,7 @@ public final class JpnswoBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout or this cast throws.
-      return new JpnswoBinding((LinearLayout) rootView, editAddress, editName, editOccupation,
+      return new FragmentQrBusinessCardCreateBinding((LinearLayout) rootView, editAddress, editName, editOccupation,
           editTel, tvCreate);
     }
     // Only reached after a break; id holds the view that could not be found.

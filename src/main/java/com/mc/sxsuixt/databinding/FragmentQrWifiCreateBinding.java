@@ -18,39 +18,39 @@ import com.mc.sxsuixt.R;
  * Binding for the Wi-Fi form: three security check boxes, name and password fields, and a create
  * button. The three label texts are found and required but not stored.
  */
-public final class CreateWifiBinding implements ViewBinding {
+public final class FragmentQrWifiCreateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final CheckBox cbWep;
+  public final CheckBox wepCheck;
 
   @NonNull
-  public final CheckBox cbWpa;
+  public final CheckBox wpaCheck;
 
   @NonNull
-  public final CheckBox cbWpa2;
+  public final CheckBox wpa2Check;
 
   @NonNull
-  public final EditText editName;
+  public final EditText ssidEdit;
 
   @NonNull
-  public final EditText editPassword;
+  public final EditText passwordEdit;
 
   @NonNull
-  public final TextView tvCreate;
+  public final TextView createText;
 
-  private CreateWifiBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cbWep,
+  private FragmentQrWifiCreateBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cbWep,
       @NonNull CheckBox cbWpa, @NonNull CheckBox cbWpa2, @NonNull EditText editName,
       @NonNull EditText editPassword, @NonNull TextView tvCreate, @NonNull TextView tvWep,
       @NonNull TextView tvWpa, @NonNull TextView tvWpa2) {
     this.rootView = rootView;
-    this.cbWep = cbWep;
-    this.cbWpa = cbWpa;
-    this.cbWpa2 = cbWpa2;
-    this.editName = editName;
-    this.editPassword = editPassword;
-    this.tvCreate = tvCreate;
+    this.wepCheck = cbWep;
+    this.wpaCheck = cbWpa;
+    this.wpa2Check = cbWpa2;
+    this.ssidEdit = editName;
+    this.passwordEdit = editPassword;
+    this.createText = tvCreate;
   }
 
   @Override
@@ -60,7 +60,7 @@ public final class CreateWifiBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CreateWifiBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentQrWifiCreateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so the layout's root is the bound view.
     View root = inflater.inflate(R.layout.aex97uikq, parent, false);
@@ -72,7 +72,7 @@ public final class CreateWifiBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CreateWifiBinding bind(@NonNull View rootView) {
+  public static FragmentQrWifiCreateBinding bind(@NonNull View rootView) {
     int id;
     // Nine views are checked in order. Even the label texts that are not kept will fail the bind
     // if absent.
@@ -134,7 +134,7 @@ public final class CreateWifiBinding implements ViewBinding {
       }
 
       // The cast needs the layout's root to be a LinearLayout.
-      return new CreateWifiBinding((LinearLayout) rootView, cbWep, cbWpa, cbWpa2, editName,
+      return new FragmentQrWifiCreateBinding((LinearLayout) rootView, cbWep, cbWpa, cbWpa2, editName,
           editPassword, tvCreate, tvWep, tvWpa, tvWpa2);
     }
     // Reports the first id in the sequence whose view was not found.

@@ -17,34 +17,34 @@ import com.mc.sxsuixt.R;
  * Binding for the address form: four text fields for province, city, district and detail, plus a
  * create button text.
  */
-public final class CreateAddressBinding implements ViewBinding {
+public final class FragmentQrAddressCreateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText editCity;
+  public final EditText cityEdit;
 
   @NonNull
-  public final EditText editDetail;
+  public final EditText detailEdit;
 
   @NonNull
-  public final EditText editDistrict;
+  public final EditText districtEdit;
 
   @NonNull
-  public final EditText editProvince;
+  public final EditText provinceEdit;
 
   @NonNull
-  public final TextView tvCreate;
+  public final TextView createText;
 
-  private CreateAddressBinding(@NonNull LinearLayout rootView, @NonNull EditText editCity,
+  private FragmentQrAddressCreateBinding(@NonNull LinearLayout rootView, @NonNull EditText editCity,
       @NonNull EditText editDetail, @NonNull EditText editDistrict, @NonNull EditText editProvince,
       @NonNull TextView tvCreate) {
     this.rootView = rootView;
-    this.editCity = editCity;
-    this.editDetail = editDetail;
-    this.editDistrict = editDistrict;
-    this.editProvince = editProvince;
-    this.tvCreate = tvCreate;
+    this.cityEdit = editCity;
+    this.detailEdit = editDetail;
+    this.districtEdit = editDistrict;
+    this.provinceEdit = editProvince;
+    this.createText = tvCreate;
   }
 
   @Override
@@ -54,7 +54,7 @@ public final class CreateAddressBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CreateAddressBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentQrAddressCreateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached keeps the layout's root as the bound view. Attaching is then done
     // explicitly.
@@ -67,7 +67,7 @@ public final class CreateAddressBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CreateAddressBinding bind(@NonNull View rootView) {
+  public static FragmentQrAddressCreateBinding bind(@NonNull View rootView) {
     int id;
     // Views are looked up in the order city, detail, district, province, then create. The first
     // missing one stops the search and is named in the exception.
@@ -104,7 +104,7 @@ public final class CreateAddressBinding implements ViewBinding {
 
       // The cast assumes the inflated root is a LinearLayout. Changing the root element type in
       // the layout breaks this line.
-      return new CreateAddressBinding((LinearLayout) rootView, editCity, editDetail, editDistrict,
+      return new FragmentQrAddressCreateBinding((LinearLayout) rootView, editCity, editDetail, editDistrict,
           editProvince, tvCreate);
     }
     // getResourceName resolves the last id tried, which is the missing one.

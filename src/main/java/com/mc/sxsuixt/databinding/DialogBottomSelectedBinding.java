@@ -17,21 +17,21 @@ import com.mc.sxsuixt.R;
  * Holds typed references to the select-dialog layout's list and cancel text. Both must exist, or
  * bind throws.
  */
-public final class SelectDialogBinding implements ViewBinding {
+public final class DialogBottomSelectedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView rvSelected;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView tvCancle;
+  public final TextView cancel;
 
-  private SelectDialogBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvSelected,
+  private DialogBottomSelectedBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvSelected,
       @NonNull TextView tvCancle) {
     this.rootView = rootView;
-    this.rvSelected = rvSelected;
-    this.tvCancle = tvCancle;
+    this.recyclerView = rvSelected;
+    this.cancel = tvCancle;
   }
 
   @Override
@@ -41,7 +41,7 @@ public final class SelectDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SelectDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogBottomSelectedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and added by hand, so the binding always receives the layout's
     // own root, not the parent.
@@ -54,7 +54,7 @@ public final class SelectDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SelectDialogBinding bind(@NonNull View rootView) {
+  public static DialogBottomSelectedBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup records its id before checking it, so a break here reports exactly the first
     // view that was not found.
@@ -73,7 +73,7 @@ public final class SelectDialogBinding implements ViewBinding {
 
       // The cast requires the layout's root element to be a ConstraintLayout. Any other root type
       // throws ClassCastException.
-      return new SelectDialogBinding((ConstraintLayout) rootView, rvSelected, tvCancle);
+      return new DialogBottomSelectedBinding((ConstraintLayout) rootView, rvSelected, tvCancle);
     }
     // Turns the numeric id into its resource name so the error names the view.
     String missingId = rootView.getResources().getResourceName(id);

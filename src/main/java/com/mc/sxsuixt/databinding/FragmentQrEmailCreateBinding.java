@@ -17,7 +17,7 @@ import com.mc.sxsuixt.R;
  * Binding for layout ix4jt5uk; every view it holds is required, so a layout without one of them
  * fails in bind rather than leaving a null field.
  */
-public final class Ix4jt5ukBinding implements ViewBinding {
+public final class FragmentQrEmailCreateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -25,30 +25,30 @@ public final class Ix4jt5ukBinding implements ViewBinding {
   public final EditText qrContentEdit;
 
   @NonNull
-  public final TextView tv126;
+  public final TextView text126;
 
   @NonNull
-  public final TextView tv163;
+  public final TextView text163;
 
   @NonNull
-  public final TextView tvCreate;
+  public final TextView createText;
 
   @NonNull
-  public final TextView tvQq;
+  public final TextView qqText;
 
   @NonNull
-  public final TextView tvSchu;
+  public final TextView schuText;
 
-  private Ix4jt5ukBinding(@NonNull LinearLayout rootView, @NonNull EditText qrContentEdit,
+  private FragmentQrEmailCreateBinding(@NonNull LinearLayout rootView, @NonNull EditText qrContentEdit,
       @NonNull TextView tv126, @NonNull TextView tv163, @NonNull TextView tvCreate,
       @NonNull TextView tvQq, @NonNull TextView tvSchu) {
     this.rootView = rootView;
     this.qrContentEdit = qrContentEdit;
-    this.tv126 = tv126;
-    this.tv163 = tv163;
-    this.tvCreate = tvCreate;
-    this.tvQq = tvQq;
-    this.tvSchu = tvSchu;
+    this.text126 = tv126;
+    this.text163 = tv163;
+    this.createText = tvCreate;
+    this.qqText = tvQq;
+    this.schuText = tvSchu;
   }
 
   @Override
@@ -58,7 +58,7 @@ public final class Ix4jt5ukBinding implements ViewBinding {
   }
 
   @NonNull
-  public static Ix4jt5ukBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentQrEmailCreateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the root is added once, below, and only when asked.
     View root = inflater.inflate(R.layout.ix4jt5uk, parent, false);
@@ -71,7 +71,7 @@ public final class Ix4jt5ukBinding implements ViewBinding {
   }
 
   @NonNull
-  public static Ix4jt5ukBinding bind(@NonNull View rootView) {
+  public static FragmentQrEmailCreateBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     // Views are looked up in field order; the first one missing decides the id in the error
@@ -115,7 +115,7 @@ public final class Ix4jt5ukBinding implements ViewBinding {
 
       // The cast assumes the root is a LinearLayout; any other root type throws ClassCastException
       // here.
-      return new Ix4jt5ukBinding((LinearLayout) rootView, qrContentEdit, tv126, tv163, tvCreate,
+      return new FragmentQrEmailCreateBinding((LinearLayout) rootView, qrContentEdit, tv126, tv163, tvCreate,
           tvQq, tvSchu);
     }
     // Reached only by a break; getResourceName turns the int id into a readable name for the

@@ -16,7 +16,7 @@ import com.mc.sxsuixt.R;
 /**
  * Binding for layout r2n6zxt, holding only the content field and the create text, both required.
  */
-public final class R2n6zxtBinding implements ViewBinding {
+public final class FragmentQrTextCreateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -24,13 +24,13 @@ public final class R2n6zxtBinding implements ViewBinding {
   public final EditText qrContentEdit;
 
   @NonNull
-  public final TextView tvCreate;
+  public final TextView createText;
 
-  private R2n6zxtBinding(@NonNull LinearLayout rootView, @NonNull EditText qrContentEdit,
+  private FragmentQrTextCreateBinding(@NonNull LinearLayout rootView, @NonNull EditText qrContentEdit,
       @NonNull TextView tvCreate) {
     this.rootView = rootView;
     this.qrContentEdit = qrContentEdit;
-    this.tvCreate = tvCreate;
+    this.createText = tvCreate;
   }
 
   @Override
@@ -40,7 +40,7 @@ public final class R2n6zxtBinding implements ViewBinding {
   }
 
   @NonNull
-  public static R2n6zxtBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentQrTextCreateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflates detached so the root is added once at most.
     View root = inflater.inflate(R.layout.r2n6zxt, parent, false);
@@ -52,7 +52,7 @@ public final class R2n6zxtBinding implements ViewBinding {
   }
 
   @NonNull
-  public static R2n6zxtBinding bind(@NonNull View rootView) {
+  public static FragmentQrTextCreateBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     // edit_qr_content is checked before tv_create, so if both are missing the error names it.
@@ -70,7 +70,7 @@ public final class R2n6zxtBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout or this cast throws.
-      return new R2n6zxtBinding((LinearLayout) rootView, qrContentEdit, tvCreate);
+      return new FragmentQrTextCreateBinding((LinearLayout) rootView, qrContentEdit, tvCreate);
     }
     // Only reached by a break; id names the view not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,31 +19,31 @@ import com.mc.sxsuixt.R;
 /**
  * Binding for layout qv5pgib18; v_bottom is required by bind but has no field.
  */
-public final class Qv5pgib18Binding implements ViewBinding {
+public final class FragmentQrCreateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView back;
+  public final ImageView backImage;
 
   @NonNull
-  public final RecyclerView rvBottom;
+  public final RecyclerView bottomRecycler;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   @NonNull
-  public final ViewPager2 viewPager2;
+  public final ViewPager2 pager;
 
-  private Qv5pgib18Binding(@NonNull ConstraintLayout rootView, @NonNull ImageView back,
+  private FragmentQrCreateBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView back,
       @NonNull RecyclerView rvBottom, @NonNull TextView title, @NonNull LinearLayout vBottom,
       @NonNull ViewPager2 viewPager2) {
     // vBottom is not stored; it only has to exist for bind to succeed.
     this.rootView = rootView;
-    this.back = back;
-    this.rvBottom = rvBottom;
-    this.title = title;
-    this.viewPager2 = viewPager2;
+    this.backImage = back;
+    this.bottomRecycler = rvBottom;
+    this.titleText = title;
+    this.pager = viewPager2;
   }
 
   @Override
@@ -53,7 +53,7 @@ public final class Qv5pgib18Binding implements ViewBinding {
   }
 
   @NonNull
-  public static Qv5pgib18Binding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentQrCreateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached; the root is attached below only when asked.
     View root = inflater.inflate(R.layout.qv5pgib18, parent, false);
@@ -65,7 +65,7 @@ public final class Qv5pgib18Binding implements ViewBinding {
   }
 
   @NonNull
-  public static Qv5pgib18Binding bind(@NonNull View rootView) {
+  public static FragmentQrCreateBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     // Lookups follow field order, so only the first missing view is reported.
@@ -102,7 +102,7 @@ public final class Qv5pgib18Binding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout or this cast throws.
-      return new Qv5pgib18Binding((ConstraintLayout) rootView, back, rvBottom, title, vBottom,
+      return new FragmentQrCreateBinding((ConstraintLayout) rootView, back, rvBottom, title, vBottom,
           viewPager2);
     }
     String missingId = rootView.getResources().getResourceName(id);
