@@ -8,12 +8,10 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 /**
- * Runtime permissions: checks one, asks the system for several through an activity, and opens
- * the app's page in the system settings.
+ * Runtime permissions: checks one, and opens the app's page in the system settings.
  */
 public final class PermissionChecker {
     private PermissionChecker() {
@@ -22,11 +20,6 @@ public final class PermissionChecker {
     /** True when [permission] is granted. */
     public static boolean checkSelfPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
-    }
-
-    /** Asks for [permissions]; the answer reaches the activity's onRequestPermissionsResult. */
-    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
     /** Opens the app's details page of the system settings, where permissions are switched. */

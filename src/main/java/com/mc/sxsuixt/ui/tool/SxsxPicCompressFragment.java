@@ -22,7 +22,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.luck.picture.lib.permissions.PermissionChecker;
 import com.mc.sxsuixt.databinding.Ify7xl1dBinding;
 import com.mc.sxsuixt.records.ImageUtils;
 import com.app.ui.utils.CMBaseFragment;
@@ -52,7 +51,7 @@ public final class SxsxPicCompressFragment extends CMBaseFragment {
      */
     private static final void onPermissionClick(SxsxPicCompressFragment fragment, View it) {
         fragment.binding.compressionLayout.setVisibility(8);
-        PermissionChecker.requestPermissions(fragment.requireActivity(), fragment.permissions, 10);
+        fragment.requestPermissions(fragment.permissions, 10);
     }
 
     private static final void onBackClick(SxsxPicCompressFragment fragment, View it) {

@@ -23,7 +23,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.luck.picture.lib.permissions.PermissionChecker;
 import com.mc.sxsuixt.R;
 import com.mc.sxsuixt.databinding.WatermarkBinding;
 import com.mc.sxsuixt.records.ImageUtils;
@@ -317,8 +316,7 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
     private static final void onPickPhotoClick(SxsxPicWaterFragment this$0, View view) {
         this$0.binding.compressionLayout.setVisibility(View.GONE);
         // 10 is the request code onRequestPermissionsResult checks for.
-        PermissionChecker.requestPermissions(this$0.requireActivity(),
-                this$0.permissions, 10);
+        this$0.requestPermissions(this$0.permissions, 10);
     }
 
     private static final void onTab0Click(SxsxPicWaterFragment this$0, View view) {
