@@ -20,6 +20,7 @@ import java.io.File
 import kotlin.math.log10
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -289,8 +290,8 @@ class SxsxNoiseDetectionFragment : CMBaseFragment() {
 
     override fun onDestroyView() {
         // Cleanup runs in lifecycleScope, which outlives the view, so the recorder is released
-        // after the view is gone.
-        lifecycleScope.launch { stopDetection() }
+        // after the view is gone; NonCancellable lets it finish when the screen is destroyed too.
+        lifecycleScope.launch(NonCancellable) { stopDetection() }
         super.onDestroyView()
     }
 
