@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -213,6 +214,8 @@ public class PictureToolsTest {
         for (int i = 1; i <= 5; i++) {
             ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100 + i * 5, 10, 0));
         }
+        float[] zoom = ReflectionHelpers.getField(top().requireView().findViewById(R.id.iv_pic), "matrixValues");
+        assertEquals(1.05f, zoom[0], 0.001f);
         top().requireView().findViewById(R.id.save_btn).performClick();
         assertEquals("保存相册成功", ShadowToast.getTextOfLatestToast());
         Bitmap cropped = read(saved().get(0));
