@@ -15,5 +15,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("module_mine", ARouter$$Group$$module_mine.class);
     routes.put("module_pure", ARouter$$Group$$module_pure.class);
     routes.put("module_king", ARouter$$Group$$module_king.class);
+    routes.put("module_flavors", ARouter$$Group$$module_flavors.class);
   }
 }

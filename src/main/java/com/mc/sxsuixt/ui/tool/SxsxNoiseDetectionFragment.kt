@@ -20,6 +20,7 @@ import java.io.File
 import kotlin.math.log10
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -91,7 +92,7 @@ class SxsxNoiseDetectionFragment : CMBaseFragment() {
             // The explanation dialog stays up alongside the system prompt and is dismissed in
             // onRequestPermissionsResult.
             val guide = GuideDialog(requireActivity()).apply {
-                setContent("权限申请", "噪音测量功能需要申请录音权限，用于录制周围环境声音。")
+                setContent("权限申请", "噪音测量功能需要申请录音权限，用于录制周围环境声音。", null, null)
             }
             guide.show()
             permissionDialog = guide
@@ -266,7 +267,7 @@ class SxsxNoiseDetectionFragment : CMBaseFragment() {
     }
 
     private fun onStopButtonClick(view: View) {
-        router.back()
+        router.navigateBack()
     }
 
     private fun onRetryButtonClick(view: View) {
@@ -289,8 +290,8 @@ class SxsxNoiseDetectionFragment : CMBaseFragment() {
 
     override fun onDestroyView() {
         // Cleanup runs in lifecycleScope, which outlives the view, so the recorder is released
-        // after the view is gone.
-        lifecycleScope.launch { stopDetection() }
+        // after the view is gone; NonCancellable lets it finish when the screen is destroyed too.
+        lifecycleScope.launch(NonCancellable) { stopDetection() }
         super.onDestroyView()
     }
 
