@@ -15,7 +15,8 @@ public class AssetHttpServer extends NanoHTTPD {
     private int port = 8081;
 
     public AssetHttpServer(int port, Context context) {
-        super(port);
+        // Listens on every interface; a run may narrow it with the system property cast.host.
+        super(System.getProperty("cast.host", "0.0.0.0"), port);
         // Store the application context to get AssetManager
         this.appContext = context.getApplicationContext();
     }

@@ -11,7 +11,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.core.hub.EventBusHub;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class CastWebSocketServer extends WebSocketServer {
 
@@ -19,8 +19,9 @@ public class CastWebSocketServer extends WebSocketServer {
     private List<WebSocket> clients = new ArrayList<>();
 
     private CastWebSocketServer(int port) {
-        super(new InetSocketAddress(port));
-        sxsxqOGyP(true);
+        // Listens on every interface; a run may narrow it with the system property cast.host.
+        super(new InetSocketAddress(System.getProperty("cast.host", "0.0.0.0"), port));
+        setReuseAddr(true);
     }
 
     // 单例获取方法
@@ -43,11 +44,11 @@ public class CastWebSocketServer extends WebSocketServer {
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         clients.add(conn);
-        Log.d("WebSocketServer", "新客户端连接: " + conn.sxsx1kOgk());
+        Log.d("WebSocketServer", "新客户端连接: " + conn.getRemoteSocketAddress());
         // 发送连接成功消息
         String welcomeMessage = "{\"type\":\"connected\",\"message\":\"已连接到屏幕投屏服务器\"}";
         conn.send(welcomeMessage);
-        EventBusHub.get("event_cast_client_connected")
+        LiveEventBus.get("event_cast_client_connected")
                 .post(true);
     }
 

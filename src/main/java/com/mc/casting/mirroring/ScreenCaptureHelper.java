@@ -242,6 +242,10 @@ public class ScreenCaptureHelper {
             mediaProjection = manager.getMediaProjection(resultCode, data);
             Log.d(TAG, "MediaProjection created: " + (mediaProjection != null));
 
+            // Android 14 requires a callback registered before the virtual display is created.
+            mediaProjection.registerCallback(new MediaProjection.Callback() {
+            }, handler);
+
             // 创建虚拟显示对象
             Surface surface = imageReader.getSurface();
             virtualDisplay = mediaProjection.createVirtualDisplay(

@@ -29,11 +29,11 @@ public final class RecordStore {
         List<SxsxRecordEntity> mutableCopy = CollectionsKt.toMutableList(getRecords());
         mutableCopy.add(0, record);
         String json = gson.toJson(mutableCopy);
-        SettingsStore.instance.prefs().putString("key_records", json);
+        SettingsStore.INSTANCE.getPrefs().putString("key_records", json);
     }
 
     public final List<SxsxRecordEntity> getRecords() {
-        String json = SettingsStore.instance.prefs().getString("key_records", "");
+        String json = SettingsStore.INSTANCE.getPrefs().getString("key_records", "");
         // A missing key reads as "", so a first run yields an empty list instead of a parse.
         if (json == null || json.length() == 0) {
             return CollectionsKt.emptyList();

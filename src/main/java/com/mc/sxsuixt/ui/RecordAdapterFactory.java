@@ -2,14 +2,14 @@ package com.mc.sxsuixt.ui;
 
 import com.mc.sxsuixt.adapter.SxsxRecordAdapter;
 
-import sxsxu7W.sxsxFUA.sxsx6cz.sxsx0Ujv;
-import sxsxu7W.sxsxFUA.sxsxqF4.sxsxw6PX;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the SxsxRecordAdapter for the lazy holder in SxsxRecordFragment; a single shared
  * INSTANCE is enough because invoke() builds a new adapter each call.
  */
-final class RecordAdapterFactory extends sxsxw6PX<SxsxRecordAdapter> implements sxsx0Ujv<SxsxRecordAdapter> {
+final class RecordAdapterFactory extends Lambda<SxsxRecordAdapter> implements Function0<SxsxRecordAdapter> {
     public static final RecordAdapterFactory INSTANCE = new RecordAdapterFactory();
 
     RecordAdapterFactory() {

@@ -25,13 +25,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import sxsxu7W.sxsxFUA.sxsx6cz.sxsx0Ujv;
-import sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt;
-import sxsxu7W.sxsxFs2W;
-import sxsxu7W.sxsxQlsa;
-import sxsxu7W.sxsxdEc.sxsxEExb;
-import sxsxu7W.sxsxdEc.sxsxUrxB;
-import sxsxu7W.sxsxzXwd;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.Lazy;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
 
 @Route(path = "/module_flavors/home")
 public final class SxsxHomeFragment extends CMBaseFragment {
@@ -44,20 +44,20 @@ public final class SxsxHomeFragment extends CMBaseFragment {
      * These four tab titles line up by position with cases 0 to 3 in loadWallpapers, so adding or
      * reordering a title needs a matching case there.
      */
-    private final List<String> titles = sxsxUrxB.sxsxDSg5s("\u65b0\u5e74\u5feb\u4e50", "\u751f\u65e5\u5feb\u4e50", "\u4e54\u8fc1\u4e4b\u559c", "\u5b9d\u5b9d\u6ee1\u6708");
+    private final List<String> titles = CollectionsKt.mutableListOf("\u65b0\u5e74\u5feb\u4e50", "\u751f\u65e5\u5feb\u4e50", "\u4e54\u8fc1\u4e4b\u559c", "\u5b9d\u5b9d\u6ee1\u6708");
     private final List<Integer> wallpaperIds = new ArrayList<>();
 
     /**
      * Both adapters are obtained only through getValue in the getters below, so every caller
      * shares one instance per fragment.
      */
-    private final sxsxQlsa<HomeCategoryAdapter> categoryAdapter = sxsxzXwd.sxsxBnpnA(new sxsx0Ujv<HomeCategoryAdapter>() {
+    private final Lazy<HomeCategoryAdapter> categoryAdapter = LazyKt.lazy(new Function0<HomeCategoryAdapter>() {
         @Override
         public final HomeCategoryAdapter invoke() {
             return new HomeCategoryAdapter();
         }
     });
-    private final sxsxQlsa<HomeWallpaperAdapter> wallpaperAdapter = sxsxzXwd.sxsxBnpnA(new sxsx0Ujv<HomeWallpaperAdapter>() {
+    private final Lazy<HomeWallpaperAdapter> wallpaperAdapter = LazyKt.lazy(new Function0<HomeWallpaperAdapter>() {
         @Override
         public final HomeWallpaperAdapter invoke() {
             return new HomeWallpaperAdapter();
@@ -67,11 +67,11 @@ public final class SxsxHomeFragment extends CMBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        sxsxIAJt.sxsx1kOgk(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout is inflated without attaching to the container, and the fragment host adds
         // the returned root itself.
         Af10s7Binding it = Af10s7Binding.inflate(inflater, container, false);
-        sxsxIAJt.sxsxfMkfv(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         this.binding = it;
         return it.getRoot();
     }
@@ -100,24 +100,24 @@ public final class SxsxHomeFragment extends CMBaseFragment {
     }
 
     private static final void navigateToRecord(SxsxHomeFragment this$0, View it) {
-        sxsxIAJt.sxsx1kOgk(this$0, "this$0");
-        FragmentStack.navigate(this$0.getRouter(), "/module_flavors/record", null, null, false, false, 30, null);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        FragmentStack.navigate(this$0.getRouter(), "/module_flavors/record", null, null, false, false);
     }
 
     private static final void navigateToMonitorSelect(SxsxHomeFragment this$0, View it) {
-        sxsxIAJt.sxsx1kOgk(this$0, "this$0");
-        FragmentStack.navigate(this$0.getRouter(), "/module_flavors/monitor_select", null, null, false, false, 30, null);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        FragmentStack.navigate(this$0.getRouter(), "/module_flavors/monitor_select", null, null, false, false);
     }
 
     private static final void navigateToQuickCast(SxsxHomeFragment this$0, View it) {
-        sxsxIAJt.sxsx1kOgk(this$0, "this$0");
-        FragmentStack.navigate(this$0.getRouter(), "/module_flavors/quick_cast", null, null, false, false, 30, null);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        FragmentStack.navigate(this$0.getRouter(), "/module_flavors/quick_cast", null, null, false, false);
     }
 
     private static final void navigateToCastTutorial(SxsxHomeFragment this$0, View it) {
-        sxsxIAJt.sxsx1kOgk(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The tutorial screen is opened with an extra "type" set to 1.
-        FragmentStack.navigate(this$0.getRouter(), "/module_flavors/cast_tutorial", sxsxEExb.sxsxBnpnA(sxsxFs2W.sxsxsbx90("type", 1)), null, false, false, 28, null);
+        FragmentStack.navigate(this$0.getRouter(), "/module_flavors/cast_tutorial", MapsKt.mapOf(TuplesKt.to("type", 1)), null, false, false);
     }
 
     private final void bindListeners() {
@@ -125,7 +125,7 @@ public final class SxsxHomeFragment extends CMBaseFragment {
         // The binding is set only in onCreateView. Any use before that reaches this null branch
         // and throws instead of continuing with no views.
         if (af10s7Binding == null) {
-            sxsxIAJt.sxsxYrkvL("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         af10s7Binding.quickCastEntry.setOnClickListener(new View.OnClickListener() {
@@ -136,7 +136,7 @@ public final class SxsxHomeFragment extends CMBaseFragment {
         });
         Af10s7Binding af10s7Binding3 = this.binding;
         if (af10s7Binding3 == null) {
-            sxsxIAJt.sxsxYrkvL("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         af10s7Binding3.monitorSelectEntry.setOnClickListener(new View.OnClickListener() {
@@ -147,7 +147,7 @@ public final class SxsxHomeFragment extends CMBaseFragment {
         });
         Af10s7Binding af10s7Binding4 = this.binding;
         if (af10s7Binding4 == null) {
-            sxsxIAJt.sxsxYrkvL("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         af10s7Binding4.castTutorialEntry.setOnClickListener(new View.OnClickListener() {
@@ -156,10 +156,10 @@ public final class SxsxHomeFragment extends CMBaseFragment {
                 SxsxHomeFragment.navigateToCastTutorial(SxsxHomeFragment.this, view);
             }
         });
-        getCategoryAdapter().sxsxgC07f((adapter, view, i) -> SxsxHomeFragment.onCategorySelected(SxsxHomeFragment.this, adapter, view, i));
+        getCategoryAdapter().setOnItemClickListener((adapter, view, i) -> SxsxHomeFragment.onCategorySelected(SxsxHomeFragment.this, adapter, view, i));
         Af10s7Binding af10s7Binding5 = this.binding;
         if (af10s7Binding5 == null) {
-            sxsxIAJt.sxsxYrkvL("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         af10s7Binding5.recordEntry.setOnClickListener(new View.OnClickListener() {
@@ -168,13 +168,13 @@ public final class SxsxHomeFragment extends CMBaseFragment {
                 SxsxHomeFragment.navigateToRecord(SxsxHomeFragment.this, view);
             }
         });
-        getWallpaperAdapter().sxsxgC07f((adapter, view, i) -> SxsxHomeFragment.onWallpaperItemClick(SxsxHomeFragment.this, adapter, view, i));
+        getWallpaperAdapter().setOnItemClickListener((adapter, view, i) -> SxsxHomeFragment.onWallpaperItemClick(SxsxHomeFragment.this, adapter, view, i));
     }
 
     private static final void onCategorySelected(SxsxHomeFragment this$0, BaseQuickAdapter noName_0, View noName_1, int index) {
-        sxsxIAJt.sxsx1kOgk(this$0, "this$0");
-        sxsxIAJt.sxsx1kOgk(noName_0, "$noName_0");
-        sxsxIAJt.sxsx1kOgk(noName_1, "$noName_1");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(noName_0, "$noName_0");
+        Intrinsics.checkNotNullParameter(noName_1, "$noName_1");
         // Tapping the tab that is already selected does nothing, which avoids a needless reload
         // and scroll.
         if (this$0.selectedIndex != index) {
@@ -185,7 +185,7 @@ public final class SxsxHomeFragment extends CMBaseFragment {
             this$0.loadWallpapers(index);
             Af10s7Binding af10s7Binding = this$0.binding;
             if (af10s7Binding == null) {
-                sxsxIAJt.sxsxYrkvL("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The grid jumps back to the top after the data changes, so the new tab's wallpapers
@@ -195,18 +195,18 @@ public final class SxsxHomeFragment extends CMBaseFragment {
     }
 
     private static final void onWallpaperItemClick(SxsxHomeFragment this$0, BaseQuickAdapter noName_0, View noName_1, int index) {
-        sxsxIAJt.sxsx1kOgk(this$0, "this$0");
-        sxsxIAJt.sxsx1kOgk(noName_0, "$noName_0");
-        sxsxIAJt.sxsx1kOgk(noName_1, "$noName_1");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(noName_0, "$noName_0");
+        Intrinsics.checkNotNullParameter(noName_1, "$noName_1");
         // The clicked index is used directly into wallpaperIds. This holds only while that list
         // matches the grid's current contents.
-        FragmentStack.navigate(this$0.getRouter(), "/module_flavors/quick_cast", sxsxEExb.sxsxBnpnA(sxsxFs2W.sxsxsbx90("bgResId", this$0.wallpaperIds.get(index))), null, false, false, 28, null);
+        FragmentStack.navigate(this$0.getRouter(), "/module_flavors/quick_cast", MapsKt.mapOf(TuplesKt.to("bgResId", this$0.wallpaperIds.get(index))), null, false, false);
     }
 
     private final void setupRecyclerViews() {
         Af10s7Binding af10s7Binding = this.binding;
         if (af10s7Binding == null) {
-            sxsxIAJt.sxsxYrkvL("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView it = af10s7Binding.rvCategory;
@@ -216,7 +216,7 @@ public final class SxsxHomeFragment extends CMBaseFragment {
         it.setAdapter(getCategoryAdapter());
         Af10s7Binding af10s7Binding3 = this.binding;
         if (af10s7Binding3 == null) {
-            sxsxIAJt.sxsxYrkvL("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView it2 = af10s7Binding3.rvWallpaper;
@@ -227,7 +227,7 @@ public final class SxsxHomeFragment extends CMBaseFragment {
     }
 
     private final void loadData() {
-        getCategoryAdapter().sxsxjiP0P(this.titles);
+        getCategoryAdapter().setList(this.titles);
         loadWallpapers(0);
     }
 
@@ -283,7 +283,7 @@ public final class SxsxHomeFragment extends CMBaseFragment {
         }
         // wallpaperIds also backs the click lookup in onWallpaperItemClick. The adapter list and
         // this field must stay the same length and order, or a tap opens the wrong background.
-        getWallpaperAdapter().sxsxjiP0P(sxsxUrxB.sxsx2kTcs(this.wallpaperIds));
+        getWallpaperAdapter().setList(CollectionsKt.toMutableList(this.wallpaperIds));
     }
 
     private final HomeCategoryAdapter getCategoryAdapter() {
@@ -296,14 +296,14 @@ public final class SxsxHomeFragment extends CMBaseFragment {
 
     public final class HomeCategoryAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         public HomeCategoryAdapter() {
-            super(R.layout.a9ze80c, null, 2, null);
+            super(R.layout.a9ze80c);
         }
 
         @Override
         protected void convert(BaseViewHolder holder, String item) {
             int color;
-            sxsxIAJt.sxsx1kOgk(holder, "holder");
-            sxsxIAJt.sxsx1kOgk(item, "item");
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(item, "item");
             TextView view = (TextView) holder.getView(R.id.tv_category);
             view.setText(item);
             // The highlight is chosen by comparing layout position with selectedIndex. Rows
@@ -327,7 +327,7 @@ public final class SxsxHomeFragment extends CMBaseFragment {
      */
     public final class HomeWallpaperAdapter extends BaseQuickAdapter {
         public HomeWallpaperAdapter() {
-            super(R.layout.ayj9t10z, null, 2, null);
+            super(R.layout.ayj9t10z);
         }
 
         @Override
@@ -338,7 +338,7 @@ public final class SxsxHomeFragment extends CMBaseFragment {
         }
 
         protected void setWallpaperImage(BaseViewHolder holder, int resId) {
-            sxsxIAJt.sxsx1kOgk(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             ((ImageView) holder.getView(R.id.iv_wallpaper)).setImageResource(resId);
         }
     }

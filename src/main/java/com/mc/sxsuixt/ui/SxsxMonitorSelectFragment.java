@@ -54,16 +54,16 @@ public final class SxsxMonitorSelectFragment extends CMBaseFragment {
 
     public final class MonitorLocationAdapter extends BaseQuickAdapter<LocationItem, BaseViewHolder> {
         public MonitorLocationAdapter() {
-            super(R.layout.item_monitor_location, null, 2, null);
+            super(R.layout.item_monitor_location);
         }
 
         @Override
         protected void convert(BaseViewHolder holder, LocationItem item) {
             holder.setText(R.id.tv_name, item.getName());
-            holder.sxsxt4yd5(R.id.iv_bg, item.getImageRes());
+            holder.setImageResource(R.id.iv_bg, item.getImageRes());
             // The selection highlight is derived from the layout position at bind time. This is
             // why both the old row and the new row must be rebound when the selection changes.
-            holder.sxsx1kOgk(R.id.v_selected, holder.getLayoutPosition() == SxsxMonitorSelectFragment.this.selectedIndex);
+            holder.setVisible(R.id.v_selected, holder.getLayoutPosition() == SxsxMonitorSelectFragment.this.selectedIndex);
         }
     }
 
@@ -75,7 +75,7 @@ public final class SxsxMonitorSelectFragment extends CMBaseFragment {
         recyclerView.setAdapter(getAdapter());
         // The adapter is filled with the same list that onStartClick indexes into, so adapter
         // positions and list indices match.
-        getAdapter().sxsxjiP0P(locations);
+        getAdapter().setList(locations);
     }
 
     private final MonitorLocationAdapter getAdapter() {
@@ -95,7 +95,7 @@ public final class SxsxMonitorSelectFragment extends CMBaseFragment {
                 SxsxMonitorSelectFragment.onStartClick(SxsxMonitorSelectFragment.this, view);
             }
         });
-        getAdapter().sxsxgC07f((adapter, view, position) ->
+        getAdapter().setOnItemClickListener((adapter, view, position) ->
                 SxsxMonitorSelectFragment.onLocationClick(SxsxMonitorSelectFragment.this, adapter, view, position));
     }
 
@@ -118,10 +118,10 @@ public final class SxsxMonitorSelectFragment extends CMBaseFragment {
         // The destination receives the location's display name and its drawable id under
         // "location" and "bgResId". Passing 28 marks the remaining optional parameters as
         // defaulted.
-        FragmentStack.navigate$default(navigationManager, QUICK_CAST_PATH,
+        FragmentStack.navigate(navigationManager, QUICK_CAST_PATH,
                 MapsKt.mapOf(TuplesKt.to("location", location.getName()),
                         TuplesKt.to("bgResId", Integer.valueOf(location.getImageRes()))),
-                null, false, false, 28, null);
+                null, false, false);
     }
 
     private static final void onLocationClick(SxsxMonitorSelectFragment this$0, BaseQuickAdapter $noName_0, View $noName_1, int position) {
@@ -199,7 +199,7 @@ public final class SxsxMonitorSelectFragment extends CMBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearFindViewByIdCache();
+        clearViewCache();
     }
 
     @Override
@@ -212,7 +212,7 @@ public final class SxsxMonitorSelectFragment extends CMBaseFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         this.findViewCache.clear();
     }
 }

@@ -2,13 +2,13 @@ package com.mc.sxsuixt.ui
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import sxsxqF4.sxsxHoS.sxsxHoS.sxsxHoS.sxsx6cz.sxsx0Ujv
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `SxsxQuickCastFragment$$ARouter$$Autowired`: ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(instance: Any?) { // 注入自动装配参数
         // The serialization service is fetched but unused for these two primitive arguments.
-        serializationService = sxsx0Ujv.sxsxt4yd5().sxsx98xwC(
+        serializationService = ARouter.getInstance().navigation(
             SerializationService::class.java
         )
         val substitute = instance as SxsxQuickCastFragment

@@ -23,12 +23,12 @@ import com.mc.sxsuixt.records.RecordStore
 import com.mc.sxsuixt.ui.dialog.ScreenWidthDialog
 import com.app.ui.utils.CMBaseFragment
 import com.app.ui.utils.FragmentStack
-import com.app.ui.utils.LogReporter
+import com.app.ui.utils.CMBaseCommonReport
 import com.app.ui.utils.Logger
 import java.net.InetAddress
 import java.net.NetworkInterface
 import java.util.Enumeration
-import sxsxqF4.sxsxt1G.sxsxHoS.sxsx0Ujv
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * 一键投屏页面
@@ -71,8 +71,8 @@ class SxsxQuickCastFragment : CMBaseFragment() {
         const val TIMEOUT = 2  // 超时
     }
 
-    override fun lazyLoad() {
-        super.lazyLoad()
+    override fun onLazyLoad() {
+        super.onLazyLoad()
         updateBackgroundImage()
         bindListeners()
         // Applies the current state to the views on first load, so they match it before any click.
@@ -82,8 +82,8 @@ class SxsxQuickCastFragment : CMBaseFragment() {
 
     private fun bindListeners() {
         // 监听投屏客户端连接状态
-        sxsx0Ujv.sxsxBnpnA("event_cast_client_connected", Boolean::class.java)
-            .sxsxBnpnA(this) { connected -> onConnectedChanged(connected) }
+        LiveEventBus.get("event_cast_client_connected", Boolean::class.java)
+            .observe(this) { connected -> onConnectedChanged(connected) }
 
         // 返回按钮
         binding.toolbar.setNavigationOnClickListener {
@@ -189,7 +189,7 @@ class SxsxQuickCastFragment : CMBaseFragment() {
     private fun onBackClick() {
         trackEvent("bak")
         stopCasting()
-        router.back()
+        router.navigateBack()
     }
 
     /**
@@ -259,9 +259,9 @@ class SxsxQuickCastFragment : CMBaseFragment() {
 
             // 保存投屏记录
             if (castStartTime > 0 && !location.isNullOrEmpty()) {
-                RecordStore.addRecord(
+                RecordStore.instance.addRecord(
                     SxsxRecordEntity(
-                    location = location + "监控投屏",
+                    title = location + "监控投屏",
                     startTime = castStartTime,
                     endTime = System.currentTimeMillis()
                 )
@@ -410,7 +410,7 @@ class SxsxQuickCastFragment : CMBaseFragment() {
     }
 
     private fun trackEvent(event: String) {
-        LogReporter.sendEvent("sjtp", event)
+        CMBaseCommonReport.reportCommon("sjtp", event)
     }
 
     private fun onConnectedChanged(connected: Boolean) {

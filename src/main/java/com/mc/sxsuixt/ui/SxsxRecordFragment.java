@@ -19,10 +19,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt;
-import sxsxu7W.sxsxQlsa;
-import sxsxu7W.sxsxdEc.sxsxUrxB;
-import sxsxu7W.sxsxzXwd;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
 
 /**
  * Reached by path through ARouter; the route string must match the one callers pass to the router.
@@ -36,7 +36,7 @@ public final class SxsxRecordFragment extends CMBaseFragment {
      * The adapter is built lazily from RecordAdapterFactory on first getValue(), so one adapter
      * instance serves the fragment for its whole life.
      */
-    private final sxsxQlsa adapter = sxsxzXwd.sxsxBnpnA(RecordAdapterFactory.INSTANCE);
+    private final Lazy adapter = LazyKt.lazy(RecordAdapterFactory.INSTANCE);
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -50,9 +50,9 @@ public final class SxsxRecordFragment extends CMBaseFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        sxsxIAJt.sxsx1kOgk(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentRecordBinding inflate = FragmentRecordBinding.inflate(inflater, container, false);
-        sxsxIAJt.sxsxfMkfv(inflate, "it");
+        Intrinsics.checkNotNullExpressionValue(inflate, "it");
         this.binding = inflate;
         return inflate.getRoot();
     }
@@ -81,19 +81,19 @@ public final class SxsxRecordFragment extends CMBaseFragment {
     private final void setupViews() {
         FragmentRecordBinding binding = this.binding;
         if (binding == null) {
-            sxsxIAJt.sxsxYrkvL("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.toolbar.setNavigationOnClickListener(v -> onNavigationClick(this, v));
         FragmentRecordBinding binding2 = this.binding;
         if (binding2 == null) {
-            sxsxIAJt.sxsxYrkvL("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.recordsRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         FragmentRecordBinding binding3 = this.binding;
         if (binding3 == null) {
-            sxsxIAJt.sxsxYrkvL("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding3.recordsRecycler.setAdapter(getAdapter());
@@ -104,36 +104,36 @@ public final class SxsxRecordFragment extends CMBaseFragment {
      * reverse, so exactly one of the two is visible.
      */
     private final void loadRecords() {
-        List<SxsxRecordEntity> records = RecordStore.INSTANCE.getRecords();
+        List<SxsxRecordEntity> records = RecordStore.instance.getRecords();
         if (records.isEmpty()) {
             FragmentRecordBinding binding = this.binding;
             if (binding == null) {
-                sxsxIAJt.sxsxYrkvL("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.recordsRecycler.setVisibility(View.GONE);
             FragmentRecordBinding binding2 = this.binding;
             if (binding2 == null) {
-                sxsxIAJt.sxsxYrkvL("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding2.emptyLayout.setVisibility(View.VISIBLE);
         } else {
             FragmentRecordBinding binding3 = this.binding;
             if (binding3 == null) {
-                sxsxIAJt.sxsxYrkvL("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding3.recordsRecycler.setVisibility(View.VISIBLE);
             FragmentRecordBinding binding4 = this.binding;
             if (binding4 == null) {
-                sxsxIAJt.sxsxYrkvL("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding4.emptyLayout.setVisibility(View.GONE);
-            // The records are passed through sxsx2kTcs before reaching the adapter rather than
+            // The records are passed through toMutableList before reaching the adapter rather than
             // handing over the store's list directly.
-            getAdapter().sxsxjiP0P(sxsxUrxB.sxsx2kTcs(records));
+            getAdapter().setList(CollectionsKt.toMutableList(records));
         }
     }
 
@@ -142,7 +142,7 @@ public final class SxsxRecordFragment extends CMBaseFragment {
      * null and the click does nothing.
      */
     private static final void onNavigationClick(SxsxRecordFragment this$0, View it) {
-        sxsxIAJt.sxsx1kOgk(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         FragmentActivity activity = this$0.getActivity();
         if (activity != null) {
             activity.onBackPressed();

@@ -13,5 +13,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("module_mine", ARouter$$Group$$module_mine.class);
+    routes.put("module_flavors", ARouter$$Group$$module_flavors.class);
   }
 }

@@ -14,7 +14,7 @@ import com.app.ui.utils.CMBaseFragment;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import sxsxu7W.sxsxFUA.sxsxqF4.sxsxIAJt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opened by route path; the "type" argument selects which tutorial image is shown.
@@ -35,9 +35,9 @@ public final class SxsxCastTutorialFragment extends CMBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        sxsxIAJt.sxsx1kOgk(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentCastTutorialBinding inflate = FragmentCastTutorialBinding.inflate(inflater, container, false);
-        sxsxIAJt.sxsxfMkfv(inflate, "it");
+        Intrinsics.checkNotNullExpressionValue(inflate, "it");
         this.binding = inflate;
         return inflate.getRoot();
     }
@@ -55,14 +55,14 @@ public final class SxsxCastTutorialFragment extends CMBaseFragment {
         if (type == 1) {
             FragmentCastTutorialBinding binding = this.binding;
             if (binding == null) {
-                sxsxIAJt.sxsxYrkvL("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.ivTutorial.setImageResource(R.drawable.img_cast_tutorial_type_one);
         } else {
             FragmentCastTutorialBinding binding2 = this.binding;
             if (binding2 == null) {
-                sxsxIAJt.sxsxYrkvL("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding2.ivTutorial.setImageResource(R.drawable.img_cast_tutorial_default);
@@ -72,7 +72,7 @@ public final class SxsxCastTutorialFragment extends CMBaseFragment {
     private final void setupViews() {
         FragmentCastTutorialBinding binding = this.binding;
         if (binding == null) {
-            sxsxIAJt.sxsxYrkvL("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.toolbar.setNavigationOnClickListener(v -> onNavigationClick(this, v));
@@ -83,8 +83,8 @@ public final class SxsxCastTutorialFragment extends CMBaseFragment {
      * press.
      */
     private static final void onNavigationClick(SxsxCastTutorialFragment this$0, View it) {
-        sxsxIAJt.sxsx1kOgk(this$0, "this$0");
-        this$0.getRouter().sxsxsbx90();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.getRouter().navigateBack();
     }
 
     @Override

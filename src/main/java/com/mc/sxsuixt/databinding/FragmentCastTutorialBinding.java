@@ -18,20 +18,20 @@ import com.mc.sxsuixt.R;
  * Binding for the help screen. The app bar is looked up and required, but only the background
  * image and toolbar are kept as fields.
  */
-public final class HelpBinding implements ViewBinding {
+public final class FragmentCastTutorialBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivHelpBg;
+  public final ImageView ivTutorial;
 
   @NonNull
   public final Toolbar toolbar;
 
-  private HelpBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull ImageView ivHelpBg, @NonNull Toolbar toolbar) {
+  private FragmentCastTutorialBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar,
+      @NonNull ImageView ivTutorial, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.ivHelpBg = ivHelpBg;
+    this.ivTutorial = ivTutorial;
     this.toolbar = toolbar;
   }
 
@@ -42,7 +42,7 @@ public final class HelpBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HelpBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentCastTutorialBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind sees this layout's own root.
     View root = inflater.inflate(R.layout.a44akd4h, parent, false);
@@ -54,7 +54,7 @@ public final class HelpBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HelpBinding bind(@NonNull View rootView) {
+  public static FragmentCastTutorialBinding bind(@NonNull View rootView) {
     int id;
     // The app bar must exist even though it is not stored. Without it the binding fails with that
     // id named.
@@ -66,8 +66,8 @@ public final class HelpBinding implements ViewBinding {
       }
 
       id = R.id.iv_help_bg;
-      ImageView ivHelpBg = (ImageView) rootView.findViewById(id);
-      if (ivHelpBg == null) {
+      ImageView ivTutorial = (ImageView) rootView.findViewById(id);
+      if (ivTutorial == null) {
         break missingId;
       }
 
@@ -78,7 +78,7 @@ public final class HelpBinding implements ViewBinding {
       }
 
       // Requires a LinearLayout root in the layout.
-      return new HelpBinding((LinearLayout) rootView, appBar, ivHelpBg, toolbar);
+      return new FragmentCastTutorialBinding((LinearLayout) rootView, appBar, ivTutorial, toolbar);
     }
     // Names the id that failed so the exception points at the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,39 +19,39 @@ import com.mc.sxsuixt.R;
  * Binding for the home screen: banner image, two clickable rows, two lists and the record text.
  * Both icon images are required but not kept as fields.
  */
-public final class HomeBinding implements ViewBinding {
+public final class Af10s7Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivBanner;
+  public final ImageView quickCastEntry;
 
   @NonNull
-  public final LinearLayout llMonitor;
+  public final LinearLayout monitorSelectEntry;
 
   @NonNull
-  public final LinearLayout llView;
+  public final LinearLayout castTutorialEntry;
 
   @NonNull
-  public final RecyclerView rvCategories;
+  public final RecyclerView rvCategory;
 
   @NonNull
-  public final RecyclerView rvWallpapers;
+  public final RecyclerView rvWallpaper;
 
   @NonNull
-  public final TextView tvRecord;
+  public final TextView recordEntry;
 
-  private HomeBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBanner,
-      @NonNull ImageView ivMonitor, @NonNull ImageView ivView, @NonNull LinearLayout llMonitor,
-      @NonNull LinearLayout llView, @NonNull RecyclerView rvCategories,
-      @NonNull RecyclerView rvWallpapers, @NonNull TextView tvRecord) {
+  private Af10s7Binding(@NonNull ConstraintLayout rootView, @NonNull ImageView quickCastEntry,
+      @NonNull ImageView ivMonitor, @NonNull ImageView ivView, @NonNull LinearLayout monitorSelectEntry,
+      @NonNull LinearLayout castTutorialEntry, @NonNull RecyclerView rvCategory,
+      @NonNull RecyclerView rvWallpaper, @NonNull TextView recordEntry) {
     this.rootView = rootView;
-    this.ivBanner = ivBanner;
-    this.llMonitor = llMonitor;
-    this.llView = llView;
-    this.rvCategories = rvCategories;
-    this.rvWallpapers = rvWallpapers;
-    this.tvRecord = tvRecord;
+    this.quickCastEntry = quickCastEntry;
+    this.monitorSelectEntry = monitorSelectEntry;
+    this.castTutorialEntry = castTutorialEntry;
+    this.rvCategory = rvCategory;
+    this.rvWallpaper = rvWallpaper;
+    this.recordEntry = recordEntry;
   }
 
   @Override
@@ -61,7 +61,7 @@ public final class HomeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HomeBinding inflate(@NonNull LayoutInflater inflater,
+  public static Af10s7Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the ConstraintLayout root is bound directly.
     View root = inflater.inflate(R.layout.af10s7, parent, false);
@@ -73,14 +73,14 @@ public final class HomeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HomeBinding bind(@NonNull View rootView) {
+  public static Af10s7Binding bind(@NonNull View rootView) {
     int id;
     // Eight views are required. The first one not found ends the lookup, and its id goes into the
     // exception.
     missingId: {
       id = R.id.iv_banner;
-      ImageView ivBanner = (ImageView) rootView.findViewById(id);
-      if (ivBanner == null) {
+      ImageView quickCastEntry = (ImageView) rootView.findViewById(id);
+      if (quickCastEntry == null) {
         break missingId;
       }
 
@@ -98,38 +98,38 @@ public final class HomeBinding implements ViewBinding {
       }
 
       id = R.id.ll_monitor;
-      LinearLayout llMonitor = (LinearLayout) rootView.findViewById(id);
-      if (llMonitor == null) {
+      LinearLayout monitorSelectEntry = (LinearLayout) rootView.findViewById(id);
+      if (monitorSelectEntry == null) {
         break missingId;
       }
 
       id = R.id.ll_view;
-      LinearLayout llView = (LinearLayout) rootView.findViewById(id);
-      if (llView == null) {
+      LinearLayout castTutorialEntry = (LinearLayout) rootView.findViewById(id);
+      if (castTutorialEntry == null) {
         break missingId;
       }
 
       id = R.id.rv_categories;
-      RecyclerView rvCategories = (RecyclerView) rootView.findViewById(id);
-      if (rvCategories == null) {
+      RecyclerView rvCategory = (RecyclerView) rootView.findViewById(id);
+      if (rvCategory == null) {
         break missingId;
       }
 
       id = R.id.rv_wallpapers;
-      RecyclerView rvWallpapers = (RecyclerView) rootView.findViewById(id);
-      if (rvWallpapers == null) {
+      RecyclerView rvWallpaper = (RecyclerView) rootView.findViewById(id);
+      if (rvWallpaper == null) {
         break missingId;
       }
 
       id = R.id.tv_record;
-      TextView tvRecord = (TextView) rootView.findViewById(id);
-      if (tvRecord == null) {
+      TextView recordEntry = (TextView) rootView.findViewById(id);
+      if (recordEntry == null) {
         break missingId;
       }
 
       // Fails with ClassCastException unless the layout root is a ConstraintLayout.
-      return new HomeBinding((ConstraintLayout) rootView, ivBanner, ivMonitor, ivView, llMonitor,
-          llView, rvCategories, rvWallpapers, tvRecord);
+      return new Af10s7Binding((ConstraintLayout) rootView, quickCastEntry, ivMonitor, ivView, monitorSelectEntry,
+          castTutorialEntry, rvCategory, rvWallpaper, recordEntry);
     }
     // The resource name comes from the id left set by the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);

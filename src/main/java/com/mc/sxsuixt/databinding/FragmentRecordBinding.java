@@ -18,26 +18,26 @@ import com.mc.sxsuixt.R;
 /**
  * Binding for layout wjsp8hy; app_bar and tv_title are required by bind but have no fields.
  */
-public final class Wjsp8hyBinding implements ViewBinding {
+public final class FragmentRecordBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout llEmpty;
+  public final LinearLayout emptyLayout;
 
   @NonNull
-  public final RecyclerView rvRecords;
+  public final RecyclerView recordsRecycler;
 
   @NonNull
   public final Toolbar toolbar;
 
-  private Wjsp8hyBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull LinearLayout llEmpty, @NonNull RecyclerView rvRecords, @NonNull Toolbar toolbar,
+  private FragmentRecordBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar,
+      @NonNull LinearLayout emptyLayout, @NonNull RecyclerView recordsRecycler, @NonNull Toolbar toolbar,
       @NonNull TextView tvTitle) {
     // appBar and tvTitle are dropped here; they serve only the presence check.
     this.rootView = rootView;
-    this.llEmpty = llEmpty;
-    this.rvRecords = rvRecords;
+    this.emptyLayout = emptyLayout;
+    this.recordsRecycler = recordsRecycler;
     this.toolbar = toolbar;
   }
 
@@ -48,7 +48,7 @@ public final class Wjsp8hyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static Wjsp8hyBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached; attaching happens below only when asked.
     View root = inflater.inflate(R.layout.wjsp8hy, parent, false);
@@ -60,7 +60,7 @@ public final class Wjsp8hyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static Wjsp8hyBinding bind(@NonNull View rootView) {
+  public static FragmentRecordBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     // Five views are checked in order; the first missing one decides the error message.
@@ -72,14 +72,14 @@ public final class Wjsp8hyBinding implements ViewBinding {
       }
 
       id = R.id.ll_empty;
-      LinearLayout llEmpty = rootView.findViewById(id);
-      if (llEmpty == null) {
+      LinearLayout emptyLayout = rootView.findViewById(id);
+      if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_records;
-      RecyclerView rvRecords = rootView.findViewById(id);
-      if (rvRecords == null) {
+      RecyclerView recordsRecycler = rootView.findViewById(id);
+      if (recordsRecycler == null) {
         break missingId;
       }
 
@@ -96,7 +96,7 @@ public final class Wjsp8hyBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout or this cast throws.
-      return new Wjsp8hyBinding((LinearLayout) rootView, appBar, llEmpty, rvRecords, toolbar,
+      return new FragmentRecordBinding((LinearLayout) rootView, appBar, emptyLayout, recordsRecycler, toolbar,
           tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

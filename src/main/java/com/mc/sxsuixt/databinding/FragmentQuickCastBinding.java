@@ -21,7 +21,7 @@ import com.mc.sxsuixt.R;
  * View binding for the cast screen. appBar, contentCard and titleText are required at bind time
  * but are not kept as fields.
  */
-public final class CastBinding implements ViewBinding {
+public final class FragmentQuickCastBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,7 +63,7 @@ public final class CastBinding implements ViewBinding {
    * The parameter order differs from the field order. Callers of this constructor must follow the
    * parameter list, not the field list.
    */
-  private CastBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
+  private FragmentQuickCastBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull TextView actionButton, @NonNull TextView copyButton, @NonNull CardView contentCard,
       @NonNull ImageView idleBackground, @NonNull ImageView statusIcon,
       @NonNull TextView tutorialText, @NonNull LinearLayout statusLayout,
@@ -92,7 +92,7 @@ public final class CastBinding implements ViewBinding {
    * If attachToParent is true, parent must be non-null, or addView throws.
    */
   @NonNull
-  public static CastBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentQuickCastBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The view is inflated unattached and added to parent afterwards, so bind() always runs on the
     // complete root.
@@ -109,7 +109,7 @@ public final class CastBinding implements ViewBinding {
    * succeed.
    */
   @NonNull
-  public static CastBinding bind(@NonNull View rootView) {
+  public static FragmentQuickCastBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.app_bar;
@@ -192,7 +192,7 @@ public final class CastBinding implements ViewBinding {
 
       // Argument order must match the constructor's parameters. Several of them are TextViews, so
       // a swap would compile without error.
-      return new CastBinding((ConstraintLayout) rootView, appBar, actionButton, copyButton,
+      return new FragmentQuickCastBinding((ConstraintLayout) rootView, appBar, actionButton, copyButton,
           contentCard, idleBackground, statusIcon, tutorialText, statusLayout, stepsLayout, toolbar,
           castUrlText, statusText, titleText);
     }

@@ -18,25 +18,25 @@ import com.mc.sxsuixt.R;
  * Holds direct references to the views of layout hvxvb9w1m; every field is non-null once an
  * instance exists.
  */
-public final class Hvxvb9w1mBinding implements ViewBinding {
+public final class MonitorSelectFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView btnStart;
+  public final TextView startButton;
 
   @NonNull
-  public final ImageView ivBack;
+  public final ImageView backIcon;
 
   @NonNull
-  public final RecyclerView rvLocation;
+  public final RecyclerView locationList;
 
-  private Hvxvb9w1mBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnStart,
-      @NonNull ImageView ivBack, @NonNull RecyclerView rvLocation, @NonNull TextView tvTitle) {
+  private MonitorSelectFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView startButton,
+      @NonNull ImageView backIcon, @NonNull RecyclerView locationList, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.btnStart = btnStart;
-    this.ivBack = ivBack;
-    this.rvLocation = rvLocation;
+    this.startButton = startButton;
+    this.backIcon = backIcon;
+    this.locationList = locationList;
   }
 
   @Override
@@ -46,7 +46,7 @@ public final class Hvxvb9w1mBinding implements ViewBinding {
   }
 
   @NonNull
-  public static Hvxvb9w1mBinding inflate(@NonNull LayoutInflater inflater,
+  public static MonitorSelectFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the layout root is what bind searches and casts.
     View root = inflater.inflate(R.layout.hvxvb9w1m, parent, false);
@@ -62,24 +62,24 @@ public final class Hvxvb9w1mBinding implements ViewBinding {
    * exception.
    */
   @NonNull
-  public static Hvxvb9w1mBinding bind(@NonNull View rootView) {
+  public static MonitorSelectFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.btn_start;
-      TextView btnStart = rootView.findViewById(id);
-      if (btnStart == null) {
+      TextView startButton = rootView.findViewById(id);
+      if (startButton == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = rootView.findViewById(id);
-      if (ivBack == null) {
+      ImageView backIcon = rootView.findViewById(id);
+      if (backIcon == null) {
         break missingId;
       }
 
       id = R.id.rv_location;
-      RecyclerView rvLocation = rootView.findViewById(id);
-      if (rvLocation == null) {
+      RecyclerView locationList = rootView.findViewById(id);
+      if (locationList == null) {
         break missingId;
       }
 
@@ -91,7 +91,7 @@ public final class Hvxvb9w1mBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the root is not a ConstraintLayout.
-      return new Hvxvb9w1mBinding((ConstraintLayout) rootView, btnStart, ivBack, rvLocation,
+      return new MonitorSelectFragmentBinding((ConstraintLayout) rootView, startButton, backIcon, locationList,
           tvTitle);
     }
     // id still holds the view that failed the lookup, so the message names that view.
