@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -30,6 +32,15 @@ public final class AppTestSupport {
         }
         ReflectionHelpers.setStaticField(router, "mContext", RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main screen as the splash opens it, with tab {@code tab} tapped (0 home, 1 discover, 2 me). */
+    public static IndexActivity openTab(int tab) {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RadioGroup) index.findViewById(R.id.tab_group)).getChildAt(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return index;
     }
 
     /** The texts of the visible text views under {@code view}, in layout order. */

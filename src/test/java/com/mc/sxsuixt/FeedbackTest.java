@@ -21,7 +21,7 @@ import com.android.ui.common.usercenter.CMFeedbackRecordDetailFragment;
 import com.app.ui.utils.FragmentStack;
 import com.app.ui.utils.SettingsStore;
 import com.mc.sxsuixt.stubs.FeedbackServer;
-import com.mc.sxsuixt.ui.SxsxMeFragment;
+import com.android.ui.common.CMZyMainFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,7 +63,7 @@ public class FeedbackTest {
     }
 
     private void openFeedback() {
-        MeTabTest.openTab("/module_pure/me");
+        AppTestSupport.openTab(2);
         tap("意见反馈");
         assertTrue(FragmentStack.INSTANCE.getTopFragment() instanceof CMFeedbackFragment);
     }
@@ -91,7 +91,7 @@ public class FeedbackTest {
         assertEquals("投屏画面有延迟", record.get("content_other"));
         assertEquals("13800138000", record.get("mobile"));
         assertEquals(2, record.get("content_type"));
-        assertTrue(FragmentStack.INSTANCE.getTopFragment() instanceof SxsxMeFragment);
+        assertTrue(FragmentStack.INSTANCE.getTopFragment() instanceof CMZyMainFragment);
     }
 
     @Test

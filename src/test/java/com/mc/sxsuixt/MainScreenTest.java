@@ -14,14 +14,10 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.ui.common.CMZyMainFragment;
-import com.app.ui.utils.CMBaseFragment;
 import com.app.ui.utils.FragmentStack;
+import com.mc.sxsuixt.ui.SxsxHomeFragment;
+import com.mc.sxsuixt.ui.SxsxMeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,33 +36,13 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    private static final String[] TAB_ROUTES =
-            {"/module_flavors/home", "/module_flavors/discover", "/module_pure/me"};
-
     @Before
     public void start() throws Exception {
         AppTestSupport.waitForRouter();
     }
 
-    /**
-     * The tab screens come from other areas; until they are merged, a tab route that does not
-     * resolve opens a blank screen.
-     */
-    static void registerMissingTabRoutes() {
-        for (String path : TAB_ROUTES) {
-            try {
-                LogisticsCenter.completion(ARouter.getInstance().build(path));
-            } catch (NoRouteFoundException e) {
-                String group = path.split("/")[1];
-                ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path, RouteMeta.build(RouteType.FRAGMENT,
-                        CMBaseFragment.class, path, group, null, -1, Integer.MIN_VALUE)));
-            }
-        }
-    }
-
     /** The main activity as the splash starts it, with the tab host on top. */
     static ActivityController<IndexActivity> openMainScreen() {
-        registerMissingTabRoutes();
         ActivityController<IndexActivity> index =
                 Robolectric.buildActivity(IndexActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,6 +78,7 @@ public class MainScreenTest {
         }
         assertEquals(0, tabs.getCheckedRadioButtonId());
         assertEquals(1, tabScreens().size());
+        assertTrue(tabScreens().get(0) instanceof SxsxHomeFragment);
         assertTrue(shown(tabScreens().get(0)));
     }
 
@@ -110,6 +87,7 @@ public class MainScreenTest {
         IndexActivity index = openMainScreen().get();
         tap(index, 2);
         assertTrue(((RadioButton) tabs(index).getChildAt(2)).isChecked());
+        assertTrue(tabScreens().get(1) instanceof SxsxMeFragment);
         assertTrue(tabScreens().get(0).isHidden());
         assertTrue(shown(tabScreens().get(1)));
         tap(index, 0);
@@ -127,6 +105,7 @@ public class MainScreenTest {
         assertEquals(0, tabs(index).getCheckedRadioButtonId());
         assertFalse(((RadioButton) tabs(index).getChildAt(1)).isChecked());
         assertEquals(1, tabScreens().size());
+        assertTrue(tabScreens().get(0) instanceof SxsxHomeFragment);
         assertTrue(shown(tabScreens().get(0)));
     }
 

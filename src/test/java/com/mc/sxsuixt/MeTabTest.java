@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import com.app.ui.utils.AppIdentity;
 import com.app.ui.utils.FragmentStack;
 import com.common.agreement.ui.kit.config.AgreementUrls;
-import com.mc.sxsuixt.ui.SxsxMeFragment;
+import com.android.ui.common.CMZyMainFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,17 +40,7 @@ public class MeTabTest {
     @Before
     public void start() throws Exception {
         AppTestSupport.waitForRouter();
-        activity = openTab("/module_pure/me");
-    }
-
-    /**
-     * Opens a tab's screen as the main screen's tab host does (until the tab host is merged: as the
-     * root screen of IndexActivity).
-     */
-    static IndexActivity openTab(String route) {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        open(route, null);
-        return activity;
+        activity = AppTestSupport.openTab(2);
     }
 
     /** Opens a route above the current screen, as the app's screens do. */
@@ -106,8 +96,8 @@ public class MeTabTest {
             shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://app-host.example/terms.html");
             assertEquals("https://app-host.example/terms.html", shadowOf(web).getLastLoadedUrl());
             tapToolbarBack(screen());
-            assertTrue(FragmentStack.INSTANCE.getTopFragment() instanceof SxsxMeFragment);
-            assertTrue(FragmentStack.INSTANCE.getTopFragment().isVisible());
+            assertTrue(FragmentStack.INSTANCE.getTopFragment() instanceof CMZyMainFragment);
+            assertTrue(findText(screen(), "用户协议") != null);
         }
     }
 

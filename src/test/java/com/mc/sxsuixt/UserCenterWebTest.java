@@ -3,7 +3,6 @@ package com.mc.sxsuixt;
 import static com.mc.sxsuixt.AppTestSupport.findText;
 import static com.mc.sxsuixt.AppTestSupport.texts;
 import static com.mc.sxsuixt.MeTabTest.open;
-import static com.mc.sxsuixt.MeTabTest.openTab;
 import static com.mc.sxsuixt.MeTabTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +51,7 @@ public class UserCenterWebTest {
     @Before
     public void start() throws Exception {
         AppTestSupport.waitForRouter();
-        activity = openTab("/module_pure/me");
+        activity = AppTestSupport.openTab(2);
     }
 
     private static void tapRow(String text) {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.mc.sxsuixt.R;
-import com.mc.sxsuixt.ui.SxsxDiscoverFragment;
+import com.android.ui.common.CMZyMainFragment;
 import com.mc.sxsuixt.ui.dialog.GuideDialog;
 import com.mc.sxsuixt.ui.dialog.SxsxNoiseHelpDialog;
 import com.mc.sxsuixt.widget.NoiseMeterView;
@@ -155,7 +155,7 @@ public class NoiseMeterTest {
         MediaRecorder recorder = ReflectionHelpers.getField(top(), "recorder");
         ShadowMediaRecorder microphone = shadowOf(recorder);
         tap("返回");
-        assertTrue(top() instanceof SxsxDiscoverFragment);
+        assertTrue(top() instanceof CMZyMainFragment);
         waitFor(() -> microphone.getState() == ShadowMediaRecorder.STATE_RELEASED);
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, microphone.getState());
     }

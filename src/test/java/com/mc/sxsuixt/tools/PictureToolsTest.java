@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 
 import com.mc.sxsuixt.R;
 import com.mc.sxsuixt.stubs.GalleryProvider;
-import com.mc.sxsuixt.ui.SxsxDiscoverFragment;
+import com.android.ui.common.CMZyMainFragment;
 import com.mc.sxsuixt.ui.dialog.SxsxColorSelectDialog;
 import com.mc.sxsuixt.ui.tool.SxsxPicCutFragment;
 
@@ -231,6 +231,6 @@ public class PictureToolsTest {
         grantCrop();
         tap("图片裁剪");
         answerPick(false);
-        assertTrue(top() instanceof SxsxDiscoverFragment);
+        assertTrue(top() instanceof CMZyMainFragment);
     }
 }

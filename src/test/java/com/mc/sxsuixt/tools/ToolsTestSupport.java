@@ -28,16 +28,10 @@ final class ToolsTestSupport {
     private ToolsTestSupport() {
     }
 
-    /**
-     * The main screen with the discover tab showing. Until the tab host is merged, the tab is
-     * opened the way the tab host opens it.
-     */
+    /** The main screen with the discover tab showing. */
     static Activity openDiscoverTab() throws InterruptedException {
         AppTestSupport.waitForRouter();
-        Activity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        FragmentStack.navigate(FragmentStack.INSTANCE, "/module_flavors/discover", null, null, false, false);
-        idle();
-        return activity;
+        return AppTestSupport.openTab(1);
     }
 
     static void idle() {
