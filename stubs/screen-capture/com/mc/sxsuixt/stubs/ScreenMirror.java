@@ -78,7 +78,7 @@ public class ScreenMirror extends IMediaProjection.Default {
         if (!running || !surface.isValid() || window == null || window.getWidth() == 0) {
             return;
         }
-        Canvas canvas = surface.lockCanvas(null);
+        Canvas canvas = surface.lockHardwareCanvas();
         canvas.drawColor(Color.BLACK);
         canvas.scale(canvas.getWidth() / (float) window.getWidth(),
                 canvas.getHeight() / (float) window.getHeight());
