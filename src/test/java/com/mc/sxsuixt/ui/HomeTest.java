@@ -41,6 +41,8 @@ import java.util.List;
 public class HomeTest {
     @Before
     public void start() throws Exception {
+        // the usage reports of quick cast go to loopback, where nothing listens
+        System.setProperty("report.url", "http://127.0.0.1:9/");
         AppTestSupport.waitForRouter();
     }
 

@@ -57,6 +57,7 @@ import java.io.InputStream;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -80,6 +81,7 @@ public class QuickCastTest {
     @Before
     public void start() throws Exception {
         System.setProperty("cast.host", "127.0.0.1");
+        // the usage reports go to loopback, where nothing listens
         System.setProperty("report.url", "http://127.0.0.1:9/");
         AppTestSupport.waitForRouter();
     }
@@ -254,10 +256,11 @@ public class QuickCastTest {
         click(findText(screen(), "停止投屏"));
         assertCastingStopped();
         assertEquals("开始投屏", actionButton().getText().toString());
-        try {
-            get("/", 200);
-            throw new AssertionError("page server still open");
-        } catch (ConnectException expected) {
+        for (int port : new int[] {8080, 8081}) {
+            try (Socket socket = new Socket("127.0.0.1", port)) {
+                throw new AssertionError("server still open on " + port);
+            } catch (ConnectException expected) {
+            }
         }
 
         clickNavigation(screen().findViewById(R.id.toolbar));
