@@ -19,8 +19,9 @@ import java.util.Collection;
 /**
  * A granted screen projection. Like the system's compositor it sends a frame about every 100 ms
  * (real time) into the virtual display's surface: the resumed activity's window drawn on the main
- * thread, scaled to the surface, so the app's ImageReader gets what the screen shows. It stops when
- * the projection is stopped or the surface goes away.
+ * thread, scaled to the surface, so the app's ImageReader gets what the screen shows (through the
+ * surface's hardware canvas: Robolectric's software lock gives an empty canvas). It stops when the
+ * projection is stopped or the surface goes away.
  */
 public class ScreenMirror extends IMediaProjection.Default {
     private static final long FRAME_INTERVAL_MS = 100;
