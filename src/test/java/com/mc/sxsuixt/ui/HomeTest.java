@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.ui.common.CMZyMainFragment;
 import com.app.ui.utils.CMBaseFragment;
 import com.app.ui.utils.FragmentStack;
 import com.mc.sxsuixt.AppTestSupport;
@@ -41,18 +42,14 @@ import java.util.List;
 public class HomeTest {
     @Before
     public void start() throws Exception {
+        // the usage reports of quick cast go to loopback, where nothing listens
+        System.setProperty("report.url", "http://127.0.0.1:9/");
         AppTestSupport.waitForRouter();
     }
 
-    /**
-     * The home tab as the main screen shows it. Until the tab host lands, its route is opened as
-     * the main activity's root screen, the call the tab host makes.
-     */
+    /** The home tab as the main screen shows it on start. */
     static IndexActivity openHome() {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        FragmentStack.navigate(FragmentStack.INSTANCE, "/module_flavors/home", null, null, false, false);
-        idle();
-        return activity;
+        return AppTestSupport.openTab(0);
     }
 
     static void idle() {
@@ -148,7 +145,7 @@ public class HomeTest {
         clickNavigation(screen().findViewById(R.id.toolbar));
         assertTrue(top() instanceof SxsxMonitorSelectFragment);
         click(screen().findViewById(R.id.iv_back));
-        assertTrue(top() instanceof SxsxHomeFragment);
+        assertTrue(top() instanceof CMZyMainFragment);
     }
 
     @Test
@@ -158,7 +155,7 @@ public class HomeTest {
         assertTrue(top() instanceof SxsxCastTutorialFragment);
         assertEquals(R.drawable.img_cast_tutorial_type_one, imageOf(screen().findViewById(R.id.iv_help_bg)));
         clickNavigation(screen().findViewById(R.id.toolbar));
-        assertTrue(top() instanceof SxsxHomeFragment);
+        assertTrue(top() instanceof CMZyMainFragment);
 
         // opened without a type (from quick cast): the default picture
         click(screen().findViewById(R.id.iv_banner));
