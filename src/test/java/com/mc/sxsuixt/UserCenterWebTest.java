@@ -12,9 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -29,15 +33,24 @@ import com.android.ui.common.usercenter.CMInformationDetailFragment;
 import com.android.utils.InformationUpdateEvent;
 import com.android.utils.JumpLoginEvent;
 import com.app.ui.utils.FragmentStack;
+import com.google.gson.JsonObject;
+import com.mc.sxsuixt.stubs.ReportServer;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -46,12 +59,30 @@ import wendu.webviewjavascriptbridge.WVJBWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterWebTest {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
     private IndexActivity activity;
+    private ReportServer server;
+    private String reportUrl;
 
     @Before
     public void start() throws Exception {
         AppTestSupport.waitForRouter();
+        server = new ReportServer(0, dir.newFile("events.jsonl"));
+        reportUrl = System.setProperty("report.url", server.url());
+        System.setProperty("gallery.dir", dir.newFolder("gallery").getPath());
         activity = AppTestSupport.openTab(2);
+    }
+
+    @After
+    public void stop() {
+        if (reportUrl == null) {
+            System.clearProperty("report.url");
+        } else {
+            System.setProperty("report.url", reportUrl);
+        }
+        System.clearProperty("gallery.dir");
+        server.close();
     }
 
     private static void tapRow(String text) {
@@ -171,6 +202,33 @@ public class UserCenterWebTest {
         open("/module_king/webview1", null);
         page("goBack", "", "c4");
         assertFalse(FragmentStack.INSTANCE.getTopFragment() instanceof CMWeb1Fragment);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bridgeReportsEventAndSavesPicture() throws Exception {
+        open("/module_king/webview1", null);
+        page("bigDataOnEvent", "{\"en\":\"h5\",\"en_sub\":\"share\"}", "c5");
+        // the tab screens report their two tabs too
+        JsonObject event = server.awaitEvents(3, 10_000).stream()
+                .filter(e -> e.get("en").getAsString().equals("h5")).findFirst().orElseThrow();
+        assertEquals("share", event.get("subEn").getAsString());
+
+        Bitmap picture = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        page("uploadBase64Img", "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP), "c6");
+        assertEquals("已保存图片，请到手机相册查看", ShadowToast.getTextOfLatestToast());
+        File[] saved = new File(System.getProperty("gallery.dir")).listFiles();
+        assertEquals(1, saved.length);
+        Bitmap read;
+        try (FileInputStream in = new FileInputStream(saved[0])) {
+            read = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(4, read.getWidth());
+        int pixel = read.getPixel(1, 1); // saved as JPEG: nearly the page's red
+        assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
     }
 
     @Test
