@@ -189,18 +189,18 @@ public class QuickCastTest {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = ShadowWifiInfo.newInstance();
         try {
-            shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.23"));
+            shadowOf(info).setInetAddress(InetAddress.getByName("192.0.2.23"));
         } catch (IOException e) {
             throw new AssertionError(e);
         }
         shadowOf(wifi).setConnectionInfo(info);
         openQuickCast();
-        assertEquals("http://192.168.1.23:8080", ((TextView) screen().findViewById(R.id.tv_cast_url)).getText().toString());
+        assertEquals("http://192.0.2.23:8080", ((TextView) screen().findViewById(R.id.tv_cast_url)).getText().toString());
 
         click(findText(screen(), "开始投屏"));
         click(findText(screen(), "复制地址"));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://192.168.1.23:8080", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("http://192.0.2.23:8080", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制投屏地址成功", ShadowToast.getTextOfLatestToast());
         click(findText(screen(), "停止投屏"));
     }
