@@ -20,7 +20,6 @@ import android.widget.ImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
-import com.app.ui.utils.AppIdentity;
 import com.app.ui.utils.FragmentStack;
 import com.common.agreement.ui.kit.config.AgreementUrls;
 import com.android.ui.common.CMZyMainFragment;
@@ -108,7 +107,7 @@ public class MeTabTest {
         assertEquals(SxsxAboutUsAct.class.getName(), about.getComponent().getClassName());
         SxsxAboutUsAct page = Robolectric.buildActivity(SxsxAboutUsAct.class, about).setup().get();
         ViewGroup content = page.findViewById(android.R.id.content);
-        assertTrue(texts(content).containsAll(java.util.List.of("屏幕投射", "V" + AppIdentity.getVersionName())));
+        assertTrue(texts(content).containsAll(java.util.List.of("屏幕投射", "V1.0")));
         tapToolbarBack(content);
         assertTrue(page.isFinishing());
         assertFalse(activity.isFinishing());

@@ -1,12 +1,10 @@
-// Stand-in (Robolectric host) for the phone's gallery: plugs GalleryProvider in for every run.
+// Stand-in (Robolectric host) for the phone's gallery: keeps the pictures' bytes as files in a folder.
 package com.mc.sxsuixt.stubs;
 
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -19,29 +17,30 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Robolectric's content resolver with the gallery stand-in (GalleryProvider) registered for
- * authority "media" before a picture is saved or read; gallery pictures are read and written as
- * the provider's files. Registered for every run with shadows= in robolectric.properties.
+ * Robolectric's content resolver, with the bytes of each gallery picture (authority "media") kept
+ * as a file in the folder named by the system property {@code gallery.dir} (default
+ * target/gallery): content://media/external/images/media/NAME is the file NAME there. Robolectric's
+ * own media provider hands out the rows (saved pictures are named by its ids, 1, 2, ...). A run
+ * picks a picture by putting a file in the folder; what the app saves is read back from it.
+ * Registered for every run with shadows= in robolectric.properties.
  */
 @Implements(ContentResolver.class)
 public class ShadowGalleryContentResolver extends ShadowContentResolver {
-    private static void registerGallery() {
-        if (ShadowContentResolver.getProvider(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) == null) {
-            Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
-        }
+    /** The folder the run named. */
+    public static File folder() {
+        File folder = new File(System.getProperty("gallery.dir", "target/gallery"));
+        folder.mkdirs();
+        return folder;
     }
 
-    @Implementation
-    @Override
-    protected Uri insert(Uri uri, ContentValues values) {
-        registerGallery();
-        return super.insert(uri, values);
+    /** The gallery URI of a picture file in the folder. */
+    public static Uri uriOf(File file) {
+        return MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(file.getName()).build();
     }
 
     @Implementation
     @Override
     protected InputStream openInputStream(Uri uri) throws FileNotFoundException {
-        registerGallery();
         return isGallery(uri) ? new FileInputStream(file(uri)) : super.openInputStream(uri);
     }
 
@@ -62,6 +61,6 @@ public class ShadowGalleryContentResolver extends ShadowContentResolver {
     }
 
     private static File file(Uri uri) {
-        return new File(GalleryProvider.folder(), uri.getLastPathSegment());
+        return new File(folder(), uri.getLastPathSegment());
     }
 }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.mc.sxsuixt.R;
-import com.mc.sxsuixt.stubs.GalleryProvider;
+import com.mc.sxsuixt.stubs.ShadowGalleryContentResolver;
 import com.android.ui.common.CMZyMainFragment;
 import com.mc.sxsuixt.ui.dialog.SxsxColorSelectDialog;
 import com.mc.sxsuixt.ui.tool.SxsxPicCutFragment;
@@ -64,11 +64,11 @@ public class PictureToolsTest {
     public void open() throws Exception {
         System.setProperty("gallery.dir", gallery.getRoot().getPath());
         activity = openDiscoverTab();
-        // 320 x 440: a blue band on top, green below with grey speckles (so JPEG quality tells)
+        // 320 x 440: a blue band on top, green below with black speckles (so JPEG quality tells)
         Bitmap bitmap = Bitmap.createBitmap(320, 440, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 440; y++) {
             for (int x = 0; x < 320; x++) {
-                bitmap.setPixel(x, y, y < 100 ? Color.BLUE : (x * 7 + y * 13) % 5 == 0 ? Color.GRAY : Color.rgb(0, 160, 0));
+                bitmap.setPixel(x, y, y < 100 ? Color.BLUE : (x * 7 + y * 13) % 5 == 0 ? Color.BLACK : Color.rgb(0, 160, 0));
             }
         }
         picture = new File(gallery.getRoot(), "picked.png");
@@ -92,7 +92,7 @@ public class PictureToolsTest {
     private void answerPick(boolean pick) {
         IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, request.intent.getAction());
-        Intent data = pick ? new Intent().setData(GalleryProvider.uriOf(picture)) : null;
+        Intent data = pick ? new Intent().setData(ShadowGalleryContentResolver.uriOf(picture)) : null;
         shadowOf(activity).receiveResult(request.intent, pick ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
         idle();
     }
@@ -168,13 +168,15 @@ public class PictureToolsTest {
         ((SeekBar) colors.findViewById(R.id.seekbar_speed_g)).setProgress(0);
         ((SeekBar) colors.findViewById(R.id.seekbar_speed_b)).setProgress(0);
         assertEquals("#FF0000", text(colors, R.id.view_ed));
+        assertEquals("确定 shows its word", 1, ((TextView) colors.findViewById(R.id.tv_ok)).getLineCount());
         tap(colors, "确定");
         assertEquals("#FF0000", text(screen, R.id.tv_water_color));
         screen.findViewById(R.id.save_btn).performClick();
         assertEquals("保存相册成功", ShadowToast.getTextOfLatestToast());
         Bitmap marked = read(saved().get(0));
-        View frame = screen.findViewById(R.id.fl_pic);
-        assertEquals(frame.getWidth(), marked.getWidth());
+        assertEquals(screen.findViewById(R.id.iv_pic).getWidth(), marked.getWidth());
+        assertEquals("no 重新选择 button, no grey band", 0,
+                countPixels(marked, Color.rgb(0x4D, 0x97, 0x2C), 20) + countPixels(marked, Color.rgb(0xF2, 0xF2, 0xF2), 20));
         assertTrue("red watermark text", countPixels(marked, Color.RED) > 50);
         assertTrue("the picture", countPixels(marked, Color.rgb(0, 160, 0)) > 1000);
     }
@@ -189,12 +191,16 @@ public class PictureToolsTest {
     }
 
     private static int countPixels(Bitmap bitmap, int color) {
+        return countPixels(bitmap, color, 40);
+    }
+
+    private static int countPixels(Bitmap bitmap, int color, int tolerance) {
         int count = 0;
         for (int y = 0; y < bitmap.getHeight(); y++) {
             for (int x = 0; x < bitmap.getWidth(); x++) {
                 int p = bitmap.getPixel(x, y);
-                if (Math.abs(Color.red(p) - Color.red(color)) < 40 && Math.abs(Color.green(p) - Color.green(color)) < 40
-                        && Math.abs(Color.blue(p) - Color.blue(color)) < 40) {
+                if (Math.abs(Color.red(p) - Color.red(color)) < tolerance && Math.abs(Color.green(p) - Color.green(color)) < tolerance
+                        && Math.abs(Color.blue(p) - Color.blue(color)) < tolerance) {
                     count++;
                 }
             }
