@@ -1,22 +1,30 @@
 package com.mc.casting.mirroring;
 
+import android.net.Uri;
 import android.util.Log;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.exceptions.InvalidDataException;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.handshake.ServerHandshakeBuilder;
 import org.java_websocket.server.WebSocketServer;
 
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class CastWebSocketServer extends WebSocketServer {
 
     private static CastWebSocketServer instance;
-    private List<WebSocket> clients = new ArrayList<>();
+    // Written by the server's threads while the capture thread broadcasts.
+    private List<WebSocket> clients = new CopyOnWriteArrayList<>();
+    // The key of the viewer address; a browser without it gets no frames.
+    private volatile String key;
 
     private CastWebSocketServer(int port) {
         // Listens on every interface; a run may narrow it with the system property cast.host.
@@ -34,6 +42,18 @@ public class CastWebSocketServer extends WebSocketServer {
 
     public static synchronized void resetInstance() {
         instance = null;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    @Override
+    public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket conn, Draft draft, ClientHandshake request) throws InvalidDataException {
+        if (key == null || !key.equals(Uri.parse(request.getResourceDescriptor()).getQueryParameter("key"))) {
+            throw new InvalidDataException(CloseFrame.POLICY_VALIDATION, "投屏地址的key不对");
+        }
+        return super.onWebsocketHandshakeReceivedAsServer(conn, draft, request);
     }
 
     @Override

@@ -19,6 +19,7 @@ public class ScreenCaptureService extends Service {
     private int webSocketPort = 8081; // WebSocket服务器端口
     private int httpPort = 8080; // HTTP服务器端口
     private String hostIp;
+    private String key; // 投屏地址的key
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -61,6 +62,7 @@ public class ScreenCaptureService extends Service {
             int resultCode = intent.getIntExtra("resultCode", -1);
             Intent data = intent.getParcelableExtra("data");
             hostIp = intent.getStringExtra("hostIp");
+            key = intent.getStringExtra("key");
 
             if (data != null && hostIp != null) {
                 startCapture(resultCode, data, hostIp);
@@ -77,6 +79,10 @@ public class ScreenCaptureService extends Service {
 
     private void startHttpServer(String hostIp) {
         try {
+            // A new start replaces the running server, which still holds the port.
+            if (httpServer != null) {
+                httpServer.stop();
+            }
             httpServer = new AssetHttpServer(httpPort, getApplicationContext());
             httpServer.setPort(webSocketPort);
             httpServer.start();
@@ -92,6 +98,7 @@ public class ScreenCaptureService extends Service {
                 webSocketServer = CastWebSocketServer.getInstance(webSocketPort);
                 webSocketServer.start();
             }
+            webSocketServer.setKey(key);
             Log.d(TAG, "WebSocket服务器已启动在端口 " + webSocketPort);
         } catch (Exception e) {
             Log.e(TAG, "启动WebSocket服务器失败", e);
@@ -106,7 +113,10 @@ public class ScreenCaptureService extends Service {
             // 2. 启动HTTP服务器
             startHttpServer(hostIp);
 
-            // 3. 初始化屏幕捕获
+            // 3. 初始化屏幕捕获; a new projection replaces the running capture, which is released first.
+            if (captureHelper != null) {
+                captureHelper.release2();
+            }
             captureHelper = new ScreenCaptureHelper(getApplicationContext());
             captureHelper.initialize2();
             
@@ -144,7 +154,7 @@ public class ScreenCaptureService extends Service {
             int clientCount = webSocketServer.getClientCount();
             String status = "客户端连接数: " + clientCount;
             if (hostIp != null) {
-                status = "访问: http://" + hostIp + ":8080" + " (客户端: " + clientCount + ")";
+                status = "访问: http://" + hostIp + ":8080/?key=" + key + " (客户端: " + clientCount + ")";
             }
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             notificationManager.notify(1, new NotificationCompat.Builder(this, "ScreenCaptureChannel")
@@ -171,7 +181,7 @@ public class ScreenCaptureService extends Service {
     }
 
     private Notification buildNotification() {
-        String text = hostIp != null ? "访问地址: http://" + hostIp + ":8080" : "投屏服务运行中";
+        String text = hostIp != null ? "访问地址: http://" + hostIp + ":8080/?key=" + key : "投屏服务运行中";
         return new NotificationCompat.Builder(this, "ScreenCaptureChannel")
                 .setContentTitle("手机屏幕投屏")
                 .setContentText(text)

@@ -28,6 +28,7 @@ import com.app.ui.utils.Logger
 import java.net.InetAddress
 import java.net.NetworkInterface
 import java.util.Enumeration
+import java.util.UUID
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
@@ -53,6 +54,8 @@ class SxsxQuickCastFragment : CMBaseFragment() {
      */
     private val timeoutRunnable = Runnable { onCastTimeout() }
     private var hostIp: String = ""
+    /** The viewer address carries this key; the frame server lets in only browsers that have it. */
+    private val castKey = UUID.randomUUID().toString().substring(0, 8)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FragmentQuickCastBinding.inflate(inflater, container, false).also { binding = it }.root
@@ -164,7 +167,7 @@ class SxsxQuickCastFragment : CMBaseFragment() {
             // Also fills the URL text view, so the address is visible before casting starts.
             refreshHostIp()
             Logger.d(
-                "请在同一局域网下的电脑浏览器中访问：http://$hostIp:8080点击下方按钮开始投屏"
+                "请在同一局域网下的电脑浏览器中访问：http://$hostIp:8080/?key=${castKey}点击下方按钮开始投屏"
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -178,7 +181,7 @@ class SxsxQuickCastFragment : CMBaseFragment() {
     private fun onCopyAddressClick() {
         trackEvent("qc")
         val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        val clip = ClipData.newPlainText("ipAddress", "http://$hostIp:8080")
+        val clip = ClipData.newPlainText("ipAddress", "http://$hostIp:8080/?key=$castKey")
         clipboard.setPrimaryClip(clip)
         showToast("复制投屏地址成功")
     }
@@ -288,6 +291,9 @@ class SxsxQuickCastFragment : CMBaseFragment() {
             Logger.d(
                 "启动屏幕捕获失败: " + e.message
             )
+            // No consent screen will answer, so the page leaves the connecting state at once.
+            runCatching { connectingDialog?.dismiss() }
+            updateCastState(CastState.IDLE)
         }
     }
 
@@ -306,7 +312,7 @@ class SxsxQuickCastFragment : CMBaseFragment() {
                 // never produces a record.
                 castStartTime = System.currentTimeMillis()
                 Logger.d(
-                    "投屏服务已启动\n\n请访问：http://$hostIp:8080"
+                    "投屏服务已启动\n\n请访问：http://$hostIp:8080/?key=$castKey"
                 )
 
                 val serviceIntent = Intent(requireActivity(), ScreenCaptureService::class.java).apply {
@@ -318,6 +324,7 @@ class SxsxQuickCastFragment : CMBaseFragment() {
                     putExtra("data", data)
                     // 通过Intent传递IP
                     putExtra("hostIp", hostIp)
+                    putExtra("key", castKey)
                 }
 
                 // From Android O a background-started service must go foreground, so
@@ -340,7 +347,7 @@ class SxsxQuickCastFragment : CMBaseFragment() {
 
     private fun refreshHostIp() {
         hostIp = getLocalIpAddress()
-        binding.castUrlText.text = "http://$hostIp:8080"
+        binding.castUrlText.text = "http://$hostIp:8080/?key=$castKey"
     }
 
     /**

@@ -143,27 +143,33 @@ public class QuickCastTest {
         }
     }
 
-    /** A browser's WebSocket on the frame server; its messages queue up in {@code messages}. */
+    /** A browser's WebSocket on {@code uri}; its messages queue up in {@code messages}. */
+    private static WebSocketClient browser(String uri, BlockingQueue<String> messages) throws Exception {
+        return new WebSocketClient(new URI(uri)) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+            }
+
+            @Override
+            public void onMessage(String message) {
+                messages.add(message);
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception ex) {
+            }
+        };
+    }
+
+    /** The viewer of the address the screen shows, on the frame server. */
     private WebSocketClient connectViewer(BlockingQueue<String> messages) throws Exception {
+        String address = ((TextView) screen().findViewById(R.id.tv_cast_url)).getText().toString();
         for (int attempt = 0; attempt < 20; attempt++) {
-            WebSocketClient client = new WebSocketClient(new URI("ws://127.0.0.1:8081")) {
-                @Override
-                public void onOpen(ServerHandshake handshake) {
-                }
-
-                @Override
-                public void onMessage(String message) {
-                    messages.add(message);
-                }
-
-                @Override
-                public void onClose(int code, String reason, boolean remote) {
-                }
-
-                @Override
-                public void onError(Exception ex) {
-                }
-            };
+            WebSocketClient client = browser("ws://127.0.0.1:8081" + address.substring(address.indexOf("/?key=")), messages);
             if (client.connectBlocking(1, TimeUnit.SECONDS)) {
                 return client;
             }
@@ -195,12 +201,13 @@ public class QuickCastTest {
         }
         shadowOf(wifi).setConnectionInfo(info);
         openQuickCast();
-        assertEquals("http://192.0.2.23:8080", ((TextView) screen().findViewById(R.id.tv_cast_url)).getText().toString());
+        String address = ((TextView) screen().findViewById(R.id.tv_cast_url)).getText().toString();
+        assertTrue(address, address.matches("http://192\\.0\\.2\\.23:8080/\\?key=[0-9a-f]{8}"));
 
         click(findText(screen(), "开始投屏"));
         click(findText(screen(), "复制地址"));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://192.0.2.23:8080", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(address, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制投屏地址成功", ShadowToast.getTextOfLatestToast());
         click(findText(screen(), "停止投屏"));
     }
@@ -228,6 +235,8 @@ public class QuickCastTest {
         BlockingQueue<String> messages = new LinkedBlockingQueue<>();
         viewer = connectViewer(messages);
         assertTrue(next(messages).startsWith("{\"type\":\"connected\""));
+        // a browser without the address's key gets no frames
+        assertFalse(browser("ws://127.0.0.1:8081/", new LinkedBlockingQueue<>()).connectBlocking(2, TimeUnit.SECONDS));
         String frame = next(messages);
         assertTrue(frame.startsWith("data:image/jpeg;base64,"));
         byte[] jpeg = Base64.decode(frame.substring("data:image/jpeg;base64,".length()), Base64.DEFAULT);
