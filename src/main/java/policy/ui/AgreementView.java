@@ -50,6 +50,7 @@ public final class AgreementView
   {
     super(context);
     this.extraView = extraView;
+    this.mode = mode;
     // Must run before any dp() call below, because the dimension fields are all derived from it.
     DimenUtils.init(context);
     dividerHeight = DimenUtils.dp(1);
@@ -252,6 +253,7 @@ public final class AgreementView
 
     // 创建同意按钮容器，并设置圆角
     PolicyRootLayout agreeBtnContainer = new PolicyRootLayout(this.getContext());
+    this.agreeBtn = agreeBtnContainer;
     // The corner radius is dp(50), larger than the button's likely height, so the ends come out
     // fully rounded.
     agreeBtnContainer.setRound(this.cornerRadius);
@@ -269,10 +271,9 @@ public final class AgreementView
     Number bgColor = (config == null ? null : config.getCancelText());
     if (bgColor != null) {
       int agreeBg = bgColor.intValue();
-      // Here the config value is used as a color, not a resource id. Only positive ints are
-      // accepted, and opaque ARGB colors are negative ints.
+      // The same drawable id as the full-mode agree button; only positive ids replace the fill.
       if (agreeBg > 0) {
-        agreeText.setBackgroundColor(agreeBg);
+        agreeText.setBackgroundResource(agreeBg);
       }
     }
 
@@ -305,8 +306,7 @@ public final class AgreementView
       }
     }
 
-    // This one params object is used for both the container and its inner text, and later for the
-    // disagree text.
+    // This one params object is used for both the container and its inner text.
     LinearLayout.LayoutParams agreeParams = new LinearLayout.LayoutParams(-1, -2);
     agreeParams.gravity = 17;
     agreeBtnContainer.addView(agreeText, agreeParams);
@@ -314,6 +314,7 @@ public final class AgreementView
 
     // 创建不同意按钮
     TextView disAgreeText = new TextView(this.getContext());
+    this.disAgreeBtn = disAgreeText;
     disAgreeText.setGravity(Gravity.CENTER);
     disAgreeText.setBackgroundColor(-1);
 
@@ -346,9 +347,11 @@ public final class AgreementView
       }
     }
 
-    // This changes the same params instance that was already passed for the agree container.
-    agreeParams.topMargin = this.smallMargin;
-    agreeRoot.addView(disAgreeText, agreeParams);
+    // Own params, so only the disagree text gets the top margin.
+    LinearLayout.LayoutParams disAgreeParams = new LinearLayout.LayoutParams(-1, -2);
+    disAgreeParams.gravity = 17;
+    disAgreeParams.topMargin = this.smallMargin;
+    agreeRoot.addView(disAgreeText, disAgreeParams);
 
     return agreeRoot;
   }

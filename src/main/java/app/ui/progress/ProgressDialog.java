@@ -125,8 +125,8 @@ public final class ProgressDialog {
             this.container.addView(this.rootView);
         }
 
-        // Progress is not reset here, so a second show on the same instance continues from the
-        // previous value and reaches 100 in fewer steps.
+        // Each show runs from 0, also a second show on the same instance.
+        this.progress = 0;
         this.handler.sendEmptyMessage(101);
     }
 

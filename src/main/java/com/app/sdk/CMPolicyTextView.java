@@ -90,8 +90,8 @@ public final class CMPolicyTextView extends AppCompatTextView {
 					return;
 				}
 
-				// The mask sets bold to true.
-				setPolicyText$default(this, this.text, this.userLinkText, this.privateLinkText, this.linkColor, false, 16, null);
+				// The mask sets bold to true. A link attribute left out is an empty link text.
+				setPolicyText$default(this, this.text, this.userLinkText == null ? "" : this.userLinkText, this.privateLinkText == null ? "" : this.privateLinkText, this.linkColor, false, 16, null);
 			}
 		}
 	}

@@ -44,8 +44,8 @@ import java.util.Objects;
 @Route(path = "/module_king/index")
 public final class CMZyMainFragment extends CMBaseFragment {
     /**
-     * Radio button ids are tab indexes, but a tab whose fragment fails to build adds no entry
-     * here, so after such a failure the indexes no longer line up.
+     * Radio button ids are tab indexes; a tab whose fragment fails to build keeps its place with a
+     * null entry, so the indexes line up.
      */
     private List<Fragment> fragments = new ArrayList<>();
 
@@ -130,16 +130,13 @@ public final class CMZyMainFragment extends CMBaseFragment {
             for (Fragment other : fragments) {
                 // Hides every added fragment except the target so only one tab is ever visible,
                 // even if selectedIndex got out of step.
-                if (!Objects.equals(other, fragment) && other.isAdded()) {
+                if (other != null && !Objects.equals(other, fragment) && other.isAdded()) {
                     toHide.add(other);
                 }
             }
             for (Fragment other : toHide) {
                 transaction.hide(other);
             }
-            // Set before the commit, so if a later step throws, the index already points at the
-            // new tab.
-            selectedIndex = position;
             if (last != null) {
                 transaction.hide(last);
             }
@@ -153,10 +150,13 @@ public final class CMZyMainFragment extends CMBaseFragment {
             transaction.show(fragment);
             // Allows state loss so a switch after onSaveInstanceState does not throw.
             transaction.commitAllowingStateLoss();
+            // Set once the switch is committed, so a failed switch keeps the shown tab's index.
+            selectedIndex = position;
             CMBaseCommonReport.INSTANCE.reportTab(position);
             TabEvents.postTabChange(position);
         } catch (Exception e) {
-            // 切换失败时保持当前状态
+            // 切换失败时保持当前状态: the tab bar checks the shown tab again.
+            ((RadioGroup) findCachedView(Ids.tab_group)).check(selectedIndex);
         }
     }
 
@@ -202,9 +202,7 @@ public final class CMZyMainFragment extends CMBaseFragment {
             // 路由地址为 "?" 之前的部分
             String realRoute = fragmentArray[idx].split("\\?", -1)[0];
             Fragment fragment = getRouter().createFragment(realRoute, param);
-            if (fragment != null) {
-                fragments.add(fragment);
-            }
+            fragments.add(fragment);
             idx++;
         }
         typedArray.recycle();

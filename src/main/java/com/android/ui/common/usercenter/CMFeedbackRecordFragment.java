@@ -140,18 +140,15 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
     }
 
     /**
-     * recordList is replaced even for an empty result; the placeholder then stays visible and the
-     * adapter is left as it was.
+     * recordList and the adapter both take each result; the empty placeholder shows only when it
+     * has no records.
      */
     private static final void onRecordListLoaded(CMFeedbackRecordFragment fragment, CMFeedbackRecordListModel model) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ArrayList<CMFeedbackRecordModel> list = model.getList();
         fragment.recordList = list;
-        if (list.size() > 0) {
-            // Hide the empty placeholder once there are records to show.
-            ((LinearLayout) fragment.findCachedView(ViewIds.recyclerList)).setVisibility(8);
-            fragment.getAdapter().setList(fragment.recordList);
-        }
+        ((LinearLayout) fragment.findCachedView(ViewIds.recyclerList)).setVisibility(list.size() > 0 ? 8 : 0);
+        fragment.getAdapter().setList(fragment.recordList);
     }
 
     private static final void onLoadError(CMFeedbackRecordFragment fragment, CMApiException error) {

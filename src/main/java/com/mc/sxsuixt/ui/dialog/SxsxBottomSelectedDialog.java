@@ -46,6 +46,14 @@ public final class SxsxBottomSelectedDialog extends DialogFragment {
      */
     private List<SxsxBottomSelectedEntity> selectedList;
 
+    public final void setSelectedList(List<SxsxBottomSelectedEntity> selectedList) {
+        this.selectedList = selectedList;
+    }
+
+    public final void setOnItemSelected(Function1<? super SxsxBottomSelectedEntity, Unit> onItemSelected) {
+        this.onItemSelected = onItemSelected;
+    }
+
     private DialogBottomSelectedBinding binding;
     private final Lazy adapter = LazyKt.lazy(new AdapterFactory());
 
