@@ -6,6 +6,7 @@ import static com.mc.sxsuixt.MeTabTest.open;
 import static com.mc.sxsuixt.MeTabTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,6 +203,20 @@ public class UserCenterWebTest {
         open("/module_king/webview1", null);
         page("goBack", "", "c4");
         assertFalse(FragmentStack.INSTANCE.getTopFragment() instanceof CMWeb1Fragment);
+
+        // back before a page has loaded closes the page
+        for (String route : List.of("webview1", "webview2")) {
+            System.setProperty(route + ".url", "");
+            try {
+                open("/module_king/" + route, null);
+            } finally {
+                System.clearProperty(route + ".url");
+            }
+            assertNull(web().getUrl());
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(screen().findViewById(R.id.webview));
+        }
     }
 
     @Test

@@ -129,9 +129,8 @@ class CMWeb2Fragment : CMBaseFragment() {
 
     // On the H5 site the page itself handles back; a "0" reply goes back here
     override fun isCacheEnabled(): Boolean {
-        // Throws if the WebView has no URL yet, for example when back is pressed before any page
-        // has loaded.
-        val curUrl = (getCachedView(ViewIds.webview) as WVJBWebView).url!!
+        // Before any page has loaded the WebView has no URL, and back closes the page.
+        val curUrl = (getCachedView(ViewIds.webview) as WVJBWebView).url.orEmpty()
         if (curUrl.startsWith("https://h5.app.example")) {
             (getCachedView(ViewIds.webview) as WVJBWebView).callHandler(
                 "clickBack",

@@ -64,7 +64,7 @@ public final class UrlWebViewClient extends WebViewClient {
                     }
                 }
             }
-            return resolvedCount.intValue() > 0;
+            return resolvedCount != null && resolvedCount.intValue() > 0;
         }
 
         public final void logReportParams(String loadUrl) {
@@ -109,9 +109,9 @@ public final class UrlWebViewClient extends WebViewClient {
         public final void openExternalUrl(String url) {
             try {
                 if (!url.startsWith("http")
-                        || !url.startsWith("https")
-                        || !url.startsWith("ftp")
-                        || !url.startsWith("rtsp")) {
+                        && !url.startsWith("https")
+                        && !url.startsWith("ftp")
+                        && !url.startsWith("rtsp")) {
                     Uri parsedUri = Uri.parse(url);
                     String host = parsedUri.getHost();
                     String scheme = parsedUri.getScheme();

@@ -149,6 +149,7 @@ object WebViewHelper {
             JSONObject(data.toString()).let {
                 if (it.has("url")) {
                     FragmentStack.pushUri(Uri.parse(it.getString("url")).toString())
+                    jt.onResult("1")
                 } else {
                     jt.onResult("0")
                 }
@@ -167,6 +168,8 @@ object WebViewHelper {
                 GalleryImageSaver.instance.saveBitmapToGallery(image, CMBaseActivity.companion.getActivity())
             } ?: Toast.makeText(CMBaseActivity.companion.getActivity(), "保存失败", Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
+            Toast.makeText(CMBaseActivity.companion.getActivity(), "保存失败", Toast.LENGTH_SHORT).show()
+            jt.onResult("0")
         }
     }
 
