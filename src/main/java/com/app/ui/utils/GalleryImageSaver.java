@@ -43,9 +43,8 @@ public final class GalleryImageSaver {
             values.put("relative_path", relativePath);
             values.put("is_pending", 1);
         } else {
-            // No separator before the file name, so it becomes ".../imagesImage_<time>.jpg" in
-            // Pictures.
-            relativePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + imageSubdir + values.get("_display_name");
+            // The file goes into Pictures/images as ".../images/Image_<time>.jpg".
+            relativePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + imageSubdir + File.separator + values.get("_display_name");
             values.put("_data", relativePath);
         }
 
@@ -79,6 +78,7 @@ public final class GalleryImageSaver {
             // On an IO failure the empty entry is removed so no broken image stays in the gallery.
             contentResolver.delete(imageUri, null, null);
             Toast.makeText(context, "保存失败: " + ex.getMessage(), 0).show();
+            return;
         }
 
         // Clearing is_pending makes the image visible to other apps.

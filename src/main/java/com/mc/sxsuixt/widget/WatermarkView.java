@@ -43,8 +43,7 @@ public class WatermarkView extends View {
     this.context = context;
     paint = new Paint();
     Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-    // Measured while the paint still has its default text size; configure changes the size but not
-    // lineHeight, so row spacing keeps this first value.
+    // Measured while the paint still has its default text size; configure measures it again.
     lineHeight = (int) (fontMetrics.descent - fontMetrics.ascent);
 
     // 获取屏幕宽高
@@ -126,6 +125,7 @@ public class WatermarkView extends View {
     this.text = arr;
     // 重新计算文本尺寸和布局
     textWidth = (int) paint.measureText(arr);
+    lineHeight = (int) (paint.getFontMetrics().descent - paint.getFontMetrics().ascent);
     int maxLength = Math.max(viewWidth, viewHeight);
     columnCount = maxLength / (textWidth + 50) + 2;
     rowCount = maxLength / (lineHeight + 100) + 2;

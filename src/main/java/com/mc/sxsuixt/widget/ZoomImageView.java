@@ -17,9 +17,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class ZoomImageView extends AppCompatImageView {
 
   private Bitmap bitmap;
-  private Matrix matrix;
-  private Matrix savedMatrix;
-  private PointF startPoint;
+  private Matrix matrix = new Matrix();
+  private Matrix savedMatrix = new Matrix();
+  private PointF startPoint = new PointF();
   private PointF midPoint;
   private float lastDistance;
   private float startDistance;
@@ -31,8 +31,8 @@ public class ZoomImageView extends AppCompatImageView {
   }
 
   public void setBitmap(Bitmap bitmap) {
-    // Mode values: 0 idle, 1 bitmap set, 2 dragging, 3 pinching. Touch handling needs the matrices
-    // and points created here, so a touch before setBitmap throws.
+    // Mode values: 0 idle, 1 bitmap set, 2 dragging, 3 pinching. A new bitmap starts from fresh
+    // matrices and points.
     touchMode = 1;
     this.bitmap = bitmap;
     startPoint = new PointF();
@@ -70,6 +70,8 @@ public class ZoomImageView extends AppCompatImageView {
         break;
       case MotionEvent.ACTION_POINTER_DOWN:
         touchMode = 3;
+        // The pinch starts from the picture as it is now, so a pan before it stays.
+        savedMatrix.set(matrix);
         startDistance = spacing(event);
         // Pinches under 10 px are skipped to avoid dividing by a near-zero start distance.
         if (startDistance > 10f) {
@@ -92,8 +94,8 @@ public class ZoomImageView extends AppCompatImageView {
         if (touchMode == 3) {
           lastDistance = spacing(event);
           if (lastDistance > 10f) {
-            // The ratio is taken against the pinch's start, applied to the matrix saved at first
-            // touch.
+            // The ratio is taken against the pinch's start, applied to the matrix saved when it
+            // began.
             float scale = (lastDistance / startDistance);
             matrix.set(savedMatrix);
             matrix.postScale(scale, scale, midPoint.x, midPoint.y);
@@ -139,7 +141,7 @@ public class ZoomImageView extends AppCompatImageView {
 
   /**
    * Sets an absolute scale over the last saved matrix, so any pan or pinch since that touch down
-   * is dropped. Throws if called before setBitmap.
+   * or pinch start is dropped.
    */
   public void setScaleValue(float scale) {
     matrix.set(savedMatrix);

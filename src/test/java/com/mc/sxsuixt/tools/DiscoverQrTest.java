@@ -146,11 +146,12 @@ public class DiscoverQrTest {
         assertEquals("网址", ((TextView) screen.findViewById(R.id.title)).getText().toString());
         tap(page(1), "https://");
         tap(page(1), "www");
+        ((EditText) page(1).findViewById(R.id.edit_qr_content)).append("example");
         tap(page(1), ".com");
-        assertEquals("https://www.com", ((EditText) page(1).findViewById(R.id.edit_qr_content)).getText().toString());
+        assertEquals("https://www.example.com", ((EditText) page(1).findViewById(R.id.edit_qr_content)).getText().toString());
         tap(page(1), "生成二维码");
         SxsxQREditFragment editor = (SxsxQREditFragment) top();
-        assertEquals("https://www.com", editor.qrContentStr);
+        assertEquals("https://www.example.com", editor.qrContentStr);
         assertEquals("网址", editor.titleStr);
     }
 

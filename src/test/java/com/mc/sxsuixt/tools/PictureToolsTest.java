@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -213,9 +214,13 @@ public class PictureToolsTest {
         grantCrop();
         tap("图片裁剪");
         assertTrue(top() instanceof SxsxPicCutFragment);
+        View picture = top().requireView().findViewById(R.id.iv_pic);
+        // a touch while the picture is still being picked
+        long now = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         answerPick(true);
         View ruler = top().requireView().findViewById(R.id.cs_view);
-        long now = SystemClock.uptimeMillis();
         ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int i = 1; i <= 5; i++) {
             ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100 + i * 5, 10, 0));
@@ -230,6 +235,27 @@ public class PictureToolsTest {
         // the frame starts 100 px down, below the blue band: the square is the green part
         assertEquals(0, countPixels(cropped, Color.BLUE));
         assertTrue(countPixels(cropped, Color.rgb(0, 160, 0)) > 320 * 320 / 2);
+
+        // a pan, then a pinch that keeps the size: the picture stays where the pan left it
+        float panned = zoom[Matrix.MTRANS_X] + 50;
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 150, 100, 0));
+        picture.dispatchTouchEvent(twoFingers(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT)));
+        picture.dispatchTouchEvent(twoFingers(now, MotionEvent.ACTION_MOVE));
+        assertEquals(panned, zoom[Matrix.MTRANS_X], 0.001f);
+    }
+
+    /** Two fingers 100 px apart at (150, 100) and (250, 100). */
+    private static MotionEvent twoFingers(long time, int action) {
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] places = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int i = 0; i < 2; i++) {
+            fingers[i].id = i;
+            fingers[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            places[i].x = 150 + i * 100;
+            places[i].y = 100;
+        }
+        return MotionEvent.obtain(time, time, action, 2, fingers, places, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test

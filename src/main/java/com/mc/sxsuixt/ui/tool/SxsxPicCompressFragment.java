@@ -71,7 +71,7 @@ public final class SxsxPicCompressFragment extends CMBaseFragment {
         int byteCount = bitmap.getByteCount();
         int kiloBytes = byteCount / 1024;
         int megaBytes = kiloBytes / 1024;
-        return megaBytes > 0 ? megaBytes + " MB" : (kiloBytes > 0 ? kiloBytes + " KB" : byteCount + " K");
+        return megaBytes > 0 ? megaBytes + " MB" : (kiloBytes > 0 ? kiloBytes + " KB" : byteCount + " B");
     }
 
     public static final Ify7xl1dBinding accessGetBinding(SxsxPicCompressFragment fragment) {

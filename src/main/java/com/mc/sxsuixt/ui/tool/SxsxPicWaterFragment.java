@@ -50,7 +50,7 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
 
     private WatermarkBinding binding;
 
-    private final Lazy views$delegate;
+    private Lazy views$delegate;
 
     private int textSize;
 
@@ -415,6 +415,8 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         clearViewCache();
+        // A new view gets its own tab list.
+        views$delegate = LazyKt.lazy(new ViewListProvider());
     }
 
     @Override

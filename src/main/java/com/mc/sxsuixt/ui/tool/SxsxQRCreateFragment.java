@@ -849,7 +849,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
 
         private static final void onAppendWwwClick(SxsxQRUrlCreateFragment fragment, View view) {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            fragment.appendText("www");
+            fragment.appendText("www.");
         }
 
         private static final void publishContent(SxsxQRUrlCreateFragment fragment, View view) {
