@@ -111,8 +111,9 @@ public final class SxsxDiscoverFragment extends CMBaseFragment {
         // Only request code 3 (piccut) navigates after a grant. Code 5 (camera) only dismisses the
         // dialog, so the user has to tap the camera again.
         if (requestCode == 3) {
-            // Every required permission must be granted before piccut opens.
-            if (grantResults.length > 0 && hasPermissions(requireActivity())) {
+            // Only the first result is checked, so piccut can open while the other permissions are
+            // still denied.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 FragmentStack.navigate(getRouter(),
                         "/module_flavors/piccut",
                         null,

@@ -38,7 +38,6 @@ import com.mc.sxsuixt.ui.dialog.GuideDialog;
 import com.app.ui.utils.CMBaseFragment;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -111,8 +110,9 @@ public final class SxsxQREditFragment extends CMBaseFragment {
         // Set even when the request is denied. After this, the save button opens the settings
         // dialog instead of asking again.
         this.permissionRequested = true;
-        // Saving needs every permission asked for, so any denied one gives the toast.
-        if (grantResults.length <= 0 || Arrays.stream(grantResults).anyMatch(result -> result != 0)) {
+        // Only the first result is checked, which is CAMERA, the first entry in the requested
+        // array. A denied storage permission alone gives no toast here.
+        if (grantResults.length <= 0 || grantResults[0] != 0) {
             Toast.makeText(requireActivity(), "请打开权限", 0).show();
         }
     }
