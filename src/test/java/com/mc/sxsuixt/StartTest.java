@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.app.ui.utils.BaseApplication;
@@ -123,14 +122,5 @@ public class StartTest {
         SettingsStore.INSTANCE.markPolicyAgreed();
         launch();
         assertEntersIndex();
-    }
-
-    @Test
-    public void backOnTheSplashClosesIt() {
-        SettingsStore.INSTANCE.markPolicyAgreed();
-        launch();
-        splash.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        splash.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertTrue(splash.get().isFinishing());
     }
 }

@@ -130,9 +130,6 @@ public class CMBaseActivity extends AppCompatActivity {
             if (!booleanValue) {
                 this.fragmentStack.navigateBack();
             }
-        } else {
-            // No screen on the stack: back closes the activity.
-            super.onBackPressed();
         }
     }
 
