@@ -34,6 +34,15 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Puts back the value {@code key} had before a test set it ({@code old} null: none). */
+    public static void restoreProperty(String key, String old) {
+        if (old == null) {
+            System.clearProperty(key);
+        } else {
+            System.setProperty(key, old);
+        }
+    }
+
     /** The main screen as the splash opens it, with tab {@code tab} tapped (0 home, 1 discover, 2 me). */
     public static IndexActivity openTab(int tab) {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();

@@ -46,11 +46,7 @@ public class ReportTest {
 
     @After
     public void stop() {
-        if (reportUrl == null) {
-            System.clearProperty("report.url");
-        } else {
-            System.setProperty("report.url", reportUrl);
-        }
+        AppTestSupport.restoreProperty("report.url", reportUrl);
         server.close();
     }
 

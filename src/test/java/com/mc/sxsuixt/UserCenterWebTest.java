@@ -77,11 +77,7 @@ public class UserCenterWebTest {
 
     @After
     public void stop() {
-        if (reportUrl == null) {
-            System.clearProperty("report.url");
-        } else {
-            System.setProperty("report.url", reportUrl);
-        }
+        AppTestSupport.restoreProperty("report.url", reportUrl);
         System.clearProperty("gallery.dir");
         server.close();
     }
