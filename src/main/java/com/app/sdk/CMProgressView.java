@@ -40,7 +40,7 @@ public final class CMProgressView extends View {
 		// The stroke width has no effect on drawRect with the default fill style.
 		this.paint.setStrokeWidth(10.0F);
 		Intrinsics.checkNotNull(this.paint);
-		this.paint.setColor(ContextCompat.getColor(this.getContext(), shared.theme.core.Colors.progress));
+		this.paint.setColor(ContextCompat.getColor(this.getContext(), com.mc.sxsuixt.R.color.progress));
 	}
 
 	@Override

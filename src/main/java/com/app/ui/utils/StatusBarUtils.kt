@@ -11,7 +11,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.annotation.ColorInt
-import statusbar.view.R
+import com.mc.sxsuixt.R
 
 /**
  * @description 状态栏工具类
@@ -36,8 +36,8 @@ object StatusBarUtils {
         try {
             val c = Class.forName("android.os.SystemProperties")
             val get = c.getDeclaredMethod("get", String::class.java)
-            val m5 = get.invoke(c, "ro.miui.ui.version.name") as String
-            isMiui = "V6" == m5
+            val miuiVersion = get.invoke(c, "ro.miui.ui.version.name") as String
+            isMiui = "V6" == miuiVersion
         } catch (e: Exception) {
             e.printStackTrace()
         }
