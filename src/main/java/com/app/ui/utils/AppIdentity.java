@@ -19,8 +19,7 @@ public class AppIdentity {
 
     public static boolean isSpecialQid() {
         Logger.INSTANCE.debug("defQid：" + getQid());
-        String defQid = getQid();
-        return defQid.endsWith("00004");
+        return getQid().endsWith("00004");
     }
 
     public static String getQid() {

@@ -37,10 +37,10 @@ public class BaseApplication extends Application {
     private final void installCrashHandlers() {
         // Posts a task to the main looper so it runs after onCreate returns.
         new Handler(Looper.getMainLooper()).post(MainThreadRunnable.instance);
-        Thread.UncaughtExceptionHandler mainThreadUEH = (thread, throwable) -> onUncaughtException(thread, throwable);
+        Thread.UncaughtExceptionHandler crashHandler = (thread, throwable) -> onUncaughtException(thread, throwable);
         // Every thread without its own handler reports crashes here; the message is logged on the
         // main thread instead of killing the process.
-        Thread.setDefaultUncaughtExceptionHandler(mainThreadUEH);
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
     }
 
     private static final void onUncaughtException(Thread thread, Throwable throwable) {
@@ -104,9 +104,9 @@ public class BaseApplication extends Application {
 
     private static final void logSubThreadCrash(Throwable throwable) {
         try {
-            String s = throwable.getMessage() == null ? "" : throwable.getMessage();
-            Log.e("Crash[子线程]：", s);
-        } catch (Throwable throwable2) {}
+            String message = throwable.getMessage() == null ? "" : throwable.getMessage();
+            Log.e("Crash[子线程]：", message);
+        } catch (Throwable ignored) {}
     }
 
     /**
@@ -128,15 +128,15 @@ public class BaseApplication extends Application {
                 // NUL terminator). E.g. "\0app\0" becomes "app".
                 while(startIndex <= endIndex) {
                     char currentChar = processName.charAt(!startFound ? startIndex : endIndex);
-                    boolean check = Intrinsics.compare(currentChar, 32) <= 0;
+                    boolean trimmable = Intrinsics.compare(currentChar, 32) <= 0;
                     if (!startFound) {
-                        if (!check) {
+                        if (!trimmable) {
                             startFound = true;
                         } else {
                             startIndex++;
                         }
                     } else {
-                        if (!check) {
+                        if (!trimmable) {
                             break;
                         }
                         endIndex--;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.CMFragmentManagerHelper;
@@ -56,16 +57,16 @@ public class CMBaseActivity extends AppCompatActivity {
             return (CMBaseActivity) getContextProperty().getValue(this, delegatedProperties[1]);
         }
 
-        public final void setContext(CMBaseActivity cMBaseActivity) {
-            getContextProperty().setValue(this, delegatedProperties[1], cMBaseActivity);
+        public final void setContext(CMBaseActivity activity) {
+            getContextProperty().setValue(this, delegatedProperties[1], activity);
         }
 
         public final CMBaseActivity getActivity() {
             return (CMBaseActivity) getActivityProperty().getValue(this, delegatedProperties[0]);
         }
 
-        public final void setActivity(CMBaseActivity cMBaseActivity) {
-            getActivityProperty().setValue(this, delegatedProperties[0], cMBaseActivity);
+        public final void setActivity(CMBaseActivity activity) {
+            getActivityProperty().setValue(this, delegatedProperties[0], activity);
         }
     }
 
@@ -75,16 +76,16 @@ public class CMBaseActivity extends AppCompatActivity {
                 StatusBarUtils statusBarUtils = StatusBarUtils.INSTANCE;
                 statusBarUtils.setTransparentStatusBar(this);
                 statusBarUtils.applyFallbackUiFlags(this);
-                getWindow().addFlags(1024);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 View decorView = getWindow().getDecorView();
-                decorView.setSystemUiVisibility(5382);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             }
         } catch (Exception unused) {
         }
     }
 
-    private static final void updateBackStackCount(CMBaseActivity cMBaseActivity) {
-        if (cMBaseActivity.getSupportFragmentManager().getBackStackEntryCount() < cMBaseActivity.backStackCount) {
+    private static final void updateBackStackCount(CMBaseActivity activity) {
+        if (activity.getSupportFragmentManager().getBackStackEntryCount() < activity.backStackCount) {
             FragmentStack fragmentStack = FragmentStack.INSTANCE;
             CMBaseFragment topFragment = fragmentStack.getTopFragment();
             if (topFragment != null) {
@@ -95,7 +96,7 @@ public class CMBaseActivity extends AppCompatActivity {
                 previousFragment.onReady();
             }
         }
-        cMBaseActivity.backStackCount = cMBaseActivity.getSupportFragmentManager().getBackStackEntryCount();
+        activity.backStackCount = activity.getSupportFragmentManager().getBackStackEntryCount();
     }
 
     public static final WeakReferenceDelegate getActivityProperty() {
@@ -118,16 +119,15 @@ public class CMBaseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Boolean isCacheEnabled;
+        Boolean handled;
         CMBaseFragment topFragment = this.fragmentStack.getTopFragment();
         if (topFragment == null) {
-            isCacheEnabled = null;
+            handled = null;
         } else {
-            isCacheEnabled = topFragment.isCacheEnabled();
+            handled = topFragment.isCacheEnabled();
         }
-        if (isCacheEnabled != null) {
-            boolean booleanValue = isCacheEnabled.booleanValue();
-            if (!booleanValue) {
+        if (handled != null) {
+            if (!handled) {
                 this.fragmentStack.navigateBack();
             }
         }
@@ -152,16 +152,15 @@ public class CMBaseActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Boolean onKeyDown;
+        Boolean handled;
         CMBaseFragment topFragment = this.fragmentStack.getTopFragment();
         if (topFragment == null) {
-            onKeyDown = null;
+            handled = null;
         } else {
-            onKeyDown = topFragment.onKeyDown(keyCode, event);
+            handled = topFragment.onKeyDown(keyCode, event);
         }
-        if (onKeyDown != null) {
-            boolean booleanValue = onKeyDown.booleanValue();
-            if (booleanValue) {
+        if (handled != null) {
+            if (handled) {
                 return true;
             }
         }
@@ -196,17 +195,13 @@ public class CMBaseActivity extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         Logger.INSTANCE.log("onSaveInstanceState");
-        CMFragmentManagerHelper cMFragmentManagerHelper = CMFragmentManagerHelper.INSTANCE;
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        cMFragmentManagerHelper.noteStateNotSaved(supportFragmentManager);
+        CMFragmentManagerHelper.INSTANCE.noteStateNotSaved(getSupportFragmentManager());
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
-        CMFragmentManagerHelper cMFragmentManagerHelper = CMFragmentManagerHelper.INSTANCE;
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        cMFragmentManagerHelper.noteStateNotSaved(supportFragmentManager);
+        CMFragmentManagerHelper.INSTANCE.noteStateNotSaved(getSupportFragmentManager());
     }
 
     @Override
@@ -219,19 +214,16 @@ public class CMBaseActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         Logger.INSTANCE.log("onStop");
-        CMFragmentManagerHelper cMFragmentManagerHelper = CMFragmentManagerHelper.INSTANCE;
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        cMFragmentManagerHelper.noteStateNotSaved(supportFragmentManager);
+        CMFragmentManagerHelper.INSTANCE.noteStateNotSaved(getSupportFragmentManager());
     }
 
     public final void initImmersionBar(boolean isDarkText) {
-        ImmersionBar immersionBar = ImmersionBar.with(this);
-        setImmersionBar(immersionBar);
-        ImmersionBar immersionBar2 = getImmersionBar();
-        immersionBar2.statusBarDarkFont(isDarkText, 0.3f);
-        immersionBar2.statusBarColor(android.R.color.transparent);
-        immersionBar2.navigationBarColor("#F7F7F7");
-        immersionBar2.init();
+        setImmersionBar(ImmersionBar.with(this));
+        ImmersionBar bar = getImmersionBar();
+        bar.statusBarDarkFont(isDarkText, 0.3f);
+        bar.statusBarColor(android.R.color.transparent);
+        bar.navigationBarColor("#F7F7F7");
+        bar.init();
     }
 
     public final ImmersionBar getImmersionBar() {

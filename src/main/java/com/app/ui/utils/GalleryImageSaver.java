@@ -16,7 +16,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import kotlin.Unit;
 import kotlin.io.CloseableKt;
 
 public final class GalleryImageSaver {
@@ -32,27 +31,27 @@ public final class GalleryImageSaver {
         int sdkInt = Build.VERSION.SDK_INT;
         final ContentValues values = new ContentValues();
         long time = System.currentTimeMillis();
-        values.put("_display_name", "Image_" + time + ".jpg");
-        values.put("mime_type", "image/jpeg");
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "Image_" + time + ".jpg");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
         String imageSubdir = "images";
         String relativePath;
         // API 29+ uses scoped storage: a relative path plus is_pending hides the item until the
         // write finishes.
         if (sdkInt >= 29) {
             relativePath = Environment.DIRECTORY_PICTURES + File.separator + imageSubdir;
-            values.put("relative_path", relativePath);
-            values.put("is_pending", 1);
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
+            values.put(MediaStore.MediaColumns.IS_PENDING, 1);
         } else {
             // The file goes into Pictures/images as ".../images/Image_<time>.jpg".
-            relativePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + imageSubdir + File.separator + values.get("_display_name");
-            values.put("_data", relativePath);
+            relativePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + imageSubdir + File.separator + values.get(MediaStore.MediaColumns.DISPLAY_NAME);
+            values.put(MediaStore.MediaColumns.DATA, relativePath);
         }
 
         ContentResolver contentResolver = context.getContentResolver();
         final Uri imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         if (imageUri == null) {
-            Toast.makeText(context, "创建文件失败", 0).show();
+            Toast.makeText(context, "创建文件失败", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -66,8 +65,7 @@ public final class GalleryImageSaver {
             try {
                 // Quality 100 is the maximum JPEG quality.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                Toast.makeText(context, "已保存图片，请到手机相册查看", 0).show();
-                Unit unit = Unit.INSTANCE;
+                Toast.makeText(context, "已保存图片，请到手机相册查看", Toast.LENGTH_SHORT).show();
             } catch (Throwable ex) {
                 cause = ex;
                 throw ex;
@@ -77,15 +75,14 @@ public final class GalleryImageSaver {
         } catch (IOException ex) {
             // On an IO failure the empty entry is removed so no broken image stays in the gallery.
             contentResolver.delete(imageUri, null, null);
-            Toast.makeText(context, "保存失败: " + ex.getMessage(), 0).show();
+            Toast.makeText(context, "保存失败: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Clearing is_pending makes the image visible to other apps.
         if (sdkInt >= 29) {
-            String value = "is_pending";
             values.clear();
-            values.put(value, 0);
+            values.put(MediaStore.MediaColumns.IS_PENDING, 0);
             contentResolver.update(imageUri, values, null, null);
         }
 

@@ -99,10 +99,10 @@ public class KeyValueStore {
         }
 
         public boolean getBoolean(String key, boolean defV) {
-            Object obj = get(key);
+            Object value = get(key);
             // Booleans are stored as byte 1/0; any Number works, so an int read back from JSON
             // still decodes.
-            return obj == null ? defV : ((Number) obj).byteValue() == 1;
+            return value == null ? defV : ((Number) value).byteValue() == 1;
         }
 
         public void putBoolean(String key, boolean value) {
@@ -118,9 +118,9 @@ public class KeyValueStore {
         }
 
         public String getString(String key, String defV) {
-            Object obj = get(key);
+            Object value = get(key);
             // Throws ClassCastException if the key holds a non-string value.
-            return obj == null ? defV : (String) obj;
+            return value == null ? defV : (String) value;
         }
         
         /**
@@ -191,10 +191,10 @@ public class KeyValueStore {
     /**
      * 设置整型值
      */
-    public void putInteger(String key, Integer obj) {
+    public void putInteger(String key, Integer value) {
         if (storage != null) {
             // Unboxing throws NullPointerException for a null Integer.
-            storage.putInt(key, obj);
+            storage.putInt(key, value);
         }
     }
 

@@ -50,9 +50,7 @@ object NotchHelper {
                     null
                 }
             }
-            val displayCutout =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) rootWindowInsets?.displayCutout else null
-            return displayCutout
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) rootWindowInsets?.displayCutout else null
         } catch (e: Exception) {
 
         }
@@ -89,11 +87,11 @@ object NotchHelper {
         } else {
             // When the notch dimension is missing, the status bar height is used as the notch
             // height.
-            val resourceId2: Int = BaseApplication.accessor.app.getResources()
+            val statusBarHeightId: Int = BaseApplication.accessor.app.getResources()
                 .getIdentifier("status_bar_height", "dimen", "android")
-            if (resourceId2 > 0) {
+            if (statusBarHeightId > 0) {
                 return BaseApplication.accessor.app.getResources()
-                    .getDimensionPixelSize(resourceId2)
+                    .getDimensionPixelSize(statusBarHeightId)
             }
         }
         return 0
@@ -125,12 +123,12 @@ object NotchHelper {
      */
     private fun getVivoNotchHeight(): Int {
         // No height is read from the device; a fixed 32dp converted to pixels is returned.
-        return cornerRadiusPx
+        return vivoNotchHeightPx
     }
 
 
-    /** 视图圆角（单位px）  */
-    private val cornerRadiusPx: Int
+    /** vivo 刘海屏高度（单位px）  */
+    private val vivoNotchHeightPx: Int
         get() {
             val corner = 32
             return UIUtil.dpToPx(corner.toFloat()).toInt()

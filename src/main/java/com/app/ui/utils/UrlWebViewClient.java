@@ -51,14 +51,14 @@ public final class UrlWebViewClient extends WebViewClient {
             if (TextUtils.isEmpty(host) || TextUtils.isEmpty(scheme)) {
                 return false;
             }
-            Intent intent = new Intent("android.intent.action.VIEW", parsedUri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, parsedUri);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             Activity activity = FragmentStack.INSTANCE.getCurrentActivity();
             Integer resolvedCount = null;
             if (activity != null) {
                 PackageManager packageManager = activity.getPackageManager();
                 if (packageManager != null) {
-                    List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 65536);
+                    List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                     if (list != null) {
                         resolvedCount = list.size();
                     }
@@ -68,11 +68,11 @@ public final class UrlWebViewClient extends WebViewClient {
         }
 
         public final void logReportParams(String loadUrl) {
-            Uri u = Uri.parse(loadUrl);
-            if (u == null || !u.isHierarchical()) {
+            Uri uri = Uri.parse(loadUrl);
+            if (uri == null || !uri.isHierarchical()) {
                 return;
             }
-            String report = u.getQueryParameter("report");
+            String report = uri.getQueryParameter("report");
             if (report == null || report.length() == 0) {
                 return;
             }
@@ -80,18 +80,18 @@ public final class UrlWebViewClient extends WebViewClient {
                 return;
             }
             // Collects the query parameters when the url asks for a report
-            Map linkedHashMap = new LinkedHashMap();
-            Iterable<String> queryParameterNames = u.getQueryParameterNames();
+            Map params = new LinkedHashMap();
+            Iterable<String> queryParameterNames = uri.getQueryParameterNames();
             if (queryParameterNames != null) {
                 Iterator<String> it = queryParameterNames.iterator();
                 while (it.hasNext()) {
                     String key = it.next();
                     if (key != null) {
-                        String value = u.getQueryParameter(key);
+                        String value = uri.getQueryParameter(key);
                         if (value == null) {
                             continue;
                         } else {
-                            linkedHashMap.put(key, value);
+                            params.put(key, value);
                         }
                     }
                 }
@@ -102,8 +102,7 @@ public final class UrlWebViewClient extends WebViewClient {
             if (url.indexOf("goindex=true") > 0) {
                 return url;
             }
-            String seg = "?";
-            return url + (url.indexOf(seg) > 0 ? "&goindex=true" : "?goindex=true");
+            return url + (url.indexOf("?") > 0 ? "&goindex=true" : "?goindex=true");
         }
 
         public final void openExternalUrl(String url) {
@@ -116,11 +115,11 @@ public final class UrlWebViewClient extends WebViewClient {
                     String host = parsedUri.getHost();
                     String scheme = parsedUri.getScheme();
                     if (!TextUtils.isEmpty(host) && !TextUtils.isEmpty(scheme)) {
-                        Intent intent = new Intent("android.intent.action.VIEW", parsedUri);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, parsedUri);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         intent.setSelector(null);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Activity activity = FragmentStack.INSTANCE.getCurrentActivity();
                         if (activity != null) {
                             activity.startActivity(intent);
@@ -132,10 +131,10 @@ public final class UrlWebViewClient extends WebViewClient {
         }
     }
 
-    public UrlWebViewClient(WebViewClient delegate, boolean handleInternally, Function1<? super String, Unit> adcallback) {
+    public UrlWebViewClient(WebViewClient delegate, boolean handleInternally, Function1<? super String, Unit> adCallback) {
         this.delegate = delegate;
         this.handleInternally = handleInternally;
-        this.adCallback = adcallback;
+        this.adCallback = adCallback;
     }
 
     private final boolean handleUrl(String url, WebView view) {
@@ -169,20 +168,18 @@ public final class UrlWebViewClient extends WebViewClient {
                 if (companion.isIntentResolvable(url)) {
                     companion.openExternalUrl(url);
                 }
-            } catch (Exception e2) {
+            } catch (Exception ignored) {
             }
             return true;
         }
         if (PendingUrlHandler.companion.shouldHandle(url)) {
             this.pendingHandler = new PendingUrlHandler();
-            PendingUrlHandler pendingUrlHandler2 = this.pendingHandler;
-            return pendingUrlHandler2.handleStart(url);
+            return this.pendingHandler.handleStart(url);
         }
-        PendingUrlHandler pendingUrlHandler3 = this.pendingHandler;
-        if (pendingUrlHandler3 != null) {
-            if (pendingUrlHandler3.isCallbackUrl(url)) {
-                PendingUrlHandler pendingUrlHandler4 = this.pendingHandler;
-                boolean result = pendingUrlHandler4.complete();
+        PendingUrlHandler pendingUrlHandler = this.pendingHandler;
+        if (pendingUrlHandler != null) {
+            if (pendingUrlHandler.isCallbackUrl(url)) {
+                boolean result = pendingUrlHandler.complete();
                 this.pendingHandler = null;
                 return result;
             }
@@ -191,12 +188,11 @@ public final class UrlWebViewClient extends WebViewClient {
         if (this.handleInternally) {
             handled = false;
         } else {
-            UrlUtils urlUtils = companion;
-            String url2 = urlUtils.appendGoIndex(url);
-            urlUtils.logReportParams(url2);
-            this.adCallback.invoke(url2);
+            String pageUrl = companion.appendGoIndex(url);
+            companion.logReportParams(pageUrl);
+            this.adCallback.invoke(pageUrl);
             if (view != null) {
-                view.loadUrl(url2);
+                view.loadUrl(pageUrl);
             }
             handled = true;
         }
@@ -260,18 +256,18 @@ public final class UrlWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        String str;
+        String url;
         if (request != null) {
-            Uri url = request.getUrl();
-            if (url != null) {
-                str = url.toString();
-                Log.e("wvjbtest", "shouldOverrideUrlLoading-WebResourceRequest-url:" + str);
-                return handleUrl(str, view);
+            Uri uri = request.getUrl();
+            if (uri != null) {
+                url = uri.toString();
+                Log.e("wvjbtest", "shouldOverrideUrlLoading-WebResourceRequest-url:" + url);
+                return handleUrl(url, view);
             }
         }
-        str = null;
-        Log.e("wvjbtest", "shouldOverrideUrlLoading-WebResourceRequest-url:" + str);
-        return handleUrl(str, view);
+        url = null;
+        Log.e("wvjbtest", "shouldOverrideUrlLoading-WebResourceRequest-url:" + url);
+        return handleUrl(url, view);
     }
 
     @Override
