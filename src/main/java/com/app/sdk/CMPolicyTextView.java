@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -59,12 +60,12 @@ public final class CMPolicyTextView extends AppCompatTextView {
 	}
 
 	// When bit 16 of the mask is set, the bold flag falls back to true.
-	public static void setPolicyText$default(CMPolicyTextView view, String text, String userLinkText, String privateLinkText, int color, boolean light, int mask, Object marker) {
+	public static void setPolicyTextWithDefaults(CMPolicyTextView view, String text, String userLinkText, String privateLinkText, int color, boolean bold, int mask, Object marker) {
 		if ((mask & 16) != 0) {
-			light = true;
+			bold = true;
 		}
 
-		view.setPolicyText(text, userLinkText, privateLinkText, color, light);
+		view.setPolicyText(text, userLinkText, privateLinkText, color, bold);
 	}
 
 	private final void applyAttributes(AttributeSet attrs) {
@@ -91,7 +92,7 @@ public final class CMPolicyTextView extends AppCompatTextView {
 				}
 
 				// The mask sets bold to true. A link attribute left out is an empty link text.
-				setPolicyText$default(this, this.text, this.userLinkText == null ? "" : this.userLinkText, this.privateLinkText == null ? "" : this.privateLinkText, this.linkColor, false, 16, null);
+				setPolicyTextWithDefaults(this, this.text, this.userLinkText == null ? "" : this.userLinkText, this.privateLinkText == null ? "" : this.privateLinkText, this.linkColor, false, 16, null);
 			}
 		}
 	}
@@ -100,7 +101,7 @@ public final class CMPolicyTextView extends AppCompatTextView {
 		return content == null || content.length() == 0;
 	}
 
-	public final void setPolicyText(String supplementText, String linkText1, String linkText2, int linkColor, boolean light) {
+	public final void setPolicyText(String supplementText, String linkText1, String linkText2, int linkColor, boolean bold) {
 		// The builder is made before the null checks, so a null supplementText fails in the
 		// builder instead of at the check.
 		SpannableStringBuilder spannableString = new SpannableStringBuilder(supplementText);
@@ -109,7 +110,7 @@ public final class CMPolicyTextView extends AppCompatTextView {
 		int linkText1Length = linkText1.length();
 		Intrinsics.checkNotNull(linkText2);
 		int linkText2Length = linkText2.length();
-		ClickableSpan clickableSpan1 = new ClickableSpan() {
+		ClickableSpan userLinkSpan = new ClickableSpan() {
 			@Override
 			public void onClick(View widget) {
 				Intrinsics.checkNotNullParameter(widget, "view");
@@ -129,10 +130,9 @@ public final class CMPolicyTextView extends AppCompatTextView {
 		// matches at 0, which gives a zero-length span.
 		int linkText1Start = StringsKt.indexOf(supplementText, linkText1, 0, false);
 		int linkText1End = linkText1Start + linkText1Length;
-		// Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not join the
-		// span.
-		spannableString.setSpan(clickableSpan1, linkText1Start, linkText1End, 33);
-		ClickableSpan clickableSpan2 = new ClickableSpan() {
+		// SPAN_EXCLUSIVE_EXCLUSIVE: text typed at either edge does not join the span.
+		spannableString.setSpan(userLinkSpan, linkText1Start, linkText1End, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ClickableSpan privateLinkSpan = new ClickableSpan() {
 			@Override
 			public void onClick(View widget) {
 				Intrinsics.checkNotNullParameter(widget, "view");
@@ -148,23 +148,23 @@ public final class CMPolicyTextView extends AppCompatTextView {
 		};
 		int linkText2Start = StringsKt.indexOf(supplementText, linkText2, 0, false);
 		int linkText2End = linkText2Start + linkText2Length;
-		spannableString.setSpan(clickableSpan2, linkText2Start, linkText2End, 33);
+		spannableString.setSpan(privateLinkSpan, linkText2Start, linkText2End, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// Without LinkMovementMethod, clicks never reach the ClickableSpans.
 		this.setMovementMethod(LinkMovementMethod.getInstance());
 		if (!this.isEmpty(linkText1)) {
 			// Only the first occurrence is searched, so a link text that appears twice marks only
 			// its first match.
-			spannableString.setSpan(new ForegroundColorSpan(linkColor), StringsKt.indexOf(supplementText, linkText1, 0, false), linkText1Start + linkText1Length, 33);
+			spannableString.setSpan(new ForegroundColorSpan(linkColor), StringsKt.indexOf(supplementText, linkText1, 0, false), linkText1Start + linkText1Length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
 		if (!this.isEmpty(linkText2)) {
-			spannableString.setSpan(new ForegroundColorSpan(linkColor), StringsKt.indexOf(supplementText, linkText2, 0, false), linkText2Start + linkText2Length, 33);
+			spannableString.setSpan(new ForegroundColorSpan(linkColor), StringsKt.indexOf(supplementText, linkText2, 0, false), linkText2Start + linkText2Length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
-		if (light) {
-			spannableString.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf(supplementText, linkText1, 0, false), linkText1Start + linkText1Length, 33);
+		if (bold) {
+			spannableString.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf(supplementText, linkText1, 0, false), linkText1Start + linkText1Length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			// When bold is set, both links get bold style, even when one of them is empty.
-			spannableString.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf(supplementText, linkText2, 0, false), linkText2Start + linkText2Length, 33);
+			spannableString.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf(supplementText, linkText2, 0, false), linkText2Start + linkText2Length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
 		this.setText(spannableString);
