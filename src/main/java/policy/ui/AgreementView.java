@@ -1,7 +1,9 @@
 package policy.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextPaint;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,15 +81,13 @@ public final class AgreementView
    */
   private View createFullModeView() {
     LinearLayout layout = new LinearLayout(this.getContext());
-    // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Both buttons share this one params object.
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-    // 1 is LinearLayout.VERTICAL.
-    layout.setOrientation(1);
+    // Both buttons share this one params object.
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    layout.setOrientation(LinearLayout.VERTICAL);
     
     this.agreeFullBtn = new TextView(this.getContext());
 
-    // 17 is Gravity.CENTER (CENTER_VERTICAL | CENTER_HORIZONTAL).
-    this.agreeFullBtn.setGravity(17);
+    this.agreeFullBtn.setGravity(Gravity.CENTER);
     this.agreeFullBtn.setBackgroundResource(ResourceUtils.getResId(this.getContext(), "bg_btn_agree"));
 
     PolicyRegistry.PolicyRegistryHolder holder = PolicyRegistry.holder;
@@ -123,9 +123,9 @@ public final class AgreementView
 
     textView = this.agreeFullBtn;
     if (textView != null) {
-      // Unit 0 is TypedValue.COMPLEX_UNIT_PX. dp() already returns pixels, so the size is not
+      // dp() already returns pixels, so the size is not
       // scaled a second time.
-      textView.setTextSize(0, largeTextSize);
+      textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, largeTextSize);
     }
 
     cfg = holder.getConfig();
@@ -136,15 +136,14 @@ public final class AgreementView
       if (value > 0.0f) {
         textView = this.agreeFullBtn;
         if (textView != null) {
-          textView.setTextSize(0, value);
+          textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, value);
         }
       }
     }
 
     textView = this.agreeFullBtn;
     if (textView != null) {
-      // -1 is 0xFFFFFFFF, opaque white.
-      textView.setTextColor(-1);
+      textView.setTextColor(Color.WHITE);
     }
 
     cfg = holder.getConfig();
@@ -171,7 +170,7 @@ public final class AgreementView
     // 创建 disAgreeFullBtn
     this.disAgreeFullBtn = new TextView(this.getContext());
 
-    this.disAgreeFullBtn.setGravity(17);
+    this.disAgreeFullBtn.setGravity(Gravity.CENTER);
 
     cfg = holder.getConfig();
     bgResId = (cfg == null ? null : cfg.getMarginRight());
@@ -200,7 +199,7 @@ public final class AgreementView
     }
     textView = this.disAgreeFullBtn;
     if (textView != null) {
-      textView.setTextSize(0, textSize);
+      textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
     cfg = holder.getConfig();
     floatVal = (cfg == null ? null : cfg.getGravity());
@@ -209,7 +208,7 @@ public final class AgreementView
       if (value > 0.0f) {
         textView = this.disAgreeFullBtn;
         if (textView != null) {
-          textView.setTextSize(0, value);
+          textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, value);
         }
       }
     }
@@ -249,7 +248,7 @@ public final class AgreementView
   private View createSimpleModeView() {
     // 创建根布局
     LinearLayout agreeRoot = new LinearLayout(this.getContext());
-    agreeRoot.setOrientation(1);
+    agreeRoot.setOrientation(LinearLayout.VERTICAL);
 
     // 创建同意按钮容器，并设置圆角
     PolicyRootLayout agreeBtnContainer = new PolicyRootLayout(this.getContext());
@@ -257,7 +256,7 @@ public final class AgreementView
     // The corner radius is dp(50), larger than the button's likely height, so the ends come out
     // fully rounded.
     agreeBtnContainer.setRound(this.cornerRadius);
-    agreeBtnContainer.setGravity(17);
+    agreeBtnContainer.setGravity(Gravity.CENTER);
 
     // 创建内部按钮
     TextView agreeText = new TextView(this.getContext());
@@ -284,14 +283,14 @@ public final class AgreementView
     }
     agreeText.setText(string);
 
-    agreeText.setTextSize(0, this.textSize);
+    agreeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
     config = holder.getConfig();
     Number textSizeValue = (config == null ? null : config.getTextSize());
     if (textSizeValue != null) {
       float size = textSizeValue.floatValue();
       if (size > 0.0f) {
-        agreeText.setTextSize(0, size);
+        agreeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
       }
     }
 
@@ -307,8 +306,8 @@ public final class AgreementView
     }
 
     // This one params object is used for both the container and its inner text.
-    LinearLayout.LayoutParams agreeParams = new LinearLayout.LayoutParams(-1, -2);
-    agreeParams.gravity = 17;
+    LinearLayout.LayoutParams agreeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    agreeParams.gravity = Gravity.CENTER;
     agreeBtnContainer.addView(agreeText, agreeParams);
     agreeRoot.addView(agreeBtnContainer, agreeParams);
 
@@ -316,7 +315,7 @@ public final class AgreementView
     TextView disAgreeText = new TextView(this.getContext());
     this.disAgreeBtn = disAgreeText;
     disAgreeText.setGravity(Gravity.CENTER);
-    disAgreeText.setBackgroundColor(-1);
+    disAgreeText.setBackgroundColor(Color.WHITE);
 
     config = holder.getConfig();
     String deSirString = (config == null ? null : config.getPrivacyUrl());
@@ -325,14 +324,14 @@ public final class AgreementView
     }
     disAgreeText.setText(deSirString);
 
-    disAgreeText.setTextSize(0, this.smallTextSize);
+    disAgreeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.smallTextSize);
 
     config = holder.getConfig();
     textSizeValue = (config == null ? null : config.getGravity());
     if (textSizeValue != null) {
       float size = textSizeValue.floatValue();
       if (size > 0.0f) {
-        disAgreeText.setTextSize(0, size);
+        disAgreeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
       }
     }
 
@@ -348,8 +347,8 @@ public final class AgreementView
     }
 
     // Own params, so only the disagree text gets the top margin.
-    LinearLayout.LayoutParams disAgreeParams = new LinearLayout.LayoutParams(-1, -2);
-    disAgreeParams.gravity = 17;
+    LinearLayout.LayoutParams disAgreeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    disAgreeParams.gravity = Gravity.CENTER;
     disAgreeParams.topMargin = this.smallMargin;
     agreeRoot.addView(disAgreeText, disAgreeParams);
 
@@ -436,7 +435,7 @@ public final class AgreementView
   private View createAgreementText() {
     PolicyConfig config;
     TextView agreementText = new TextView(this.getContext());
-    agreementText.setGravity(17);
+    agreementText.setGravity(Gravity.CENTER);
 
     PolicyRegistry.PolicyRegistryHolder policy = PolicyRegistry.holder;
     config = policy.getConfig();
@@ -463,14 +462,14 @@ public final class AgreementView
       }
     }
 
-    agreementText.setTextSize(0, this.textSize);
+    agreementText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 
     config = policy.getConfig();
     if (config != null) {
       // getTextScale() is applied directly as a pixel size, and only when it is positive.
       float scale = config.getTextScale();
       if (scale > 0.0f) {
-        agreementText.setTextSize(0, scale);
+        agreementText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale);
       }
     }
 
@@ -513,8 +512,8 @@ public final class AgreementView
    */
   private View createLinksView() {
         LinearLayout container = new LinearLayout(this.getContext());
-        // 17 is Gravity.CENTER, which centers the whole row of texts.
-        container.setGravity(17);  // 设置为居中对齐
+        // Centers the whole row of texts.
+        container.setGravity(Gravity.CENTER);  // 设置为居中对齐
 
         // 创建 "查看完整版" 的 TextView
         TextView showFullText = new TextView(this.getContext());
@@ -528,13 +527,13 @@ public final class AgreementView
         showFullText.setText(logoUrl != null ? logoUrl : "查看完整版");
 
         // 设置字体大小
-        showFullText.setTextSize(0, smallTextSize);
+        showFullText.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSize);
 
         // 如果配置的自定义文本尺寸大于 0，则应用自定义尺寸
         config = holder.getConfig();
         Number customTextSize = (config != null) ? config.getAppName() : null;
         if (customTextSize != null && customTextSize.floatValue() > 0f) {
-            showFullText.setTextSize(0, customTextSize.floatValue());
+            showFullText.setTextSize(TypedValue.COMPLEX_UNIT_PX, customTextSize.floatValue());
         }
 
         // 设置默认文本颜色
@@ -572,13 +571,13 @@ public final class AgreementView
         userText.setText(userUrl != null ? userUrl : "《用户协议》");
 
         // 设置字体大小
-        userText.setTextSize(0, smallTextSize);
+        userText.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSize);
 
         // 如果配置的自定义文本尺寸大于 0，则应用自定义尺寸
         config = holder.getConfig();
         Number userTextSize = (config != null) ? config.getAppName() : null;
         if (userTextSize != null && userTextSize.floatValue() > 0f) {
-            userText.setTextSize(0, userTextSize.floatValue());
+            userText.setTextSize(TypedValue.COMPLEX_UNIT_PX, userTextSize.floatValue());
         }
 
         // 设置文本加粗
@@ -604,13 +603,13 @@ public final class AgreementView
         config = holder.getConfig();
         String andString = (config != null) ? config.getTitleText() : null;
         andText.setText(andString != null ? andString : "及");
-        andText.setTextSize(0, smallTextSize);
+        andText.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSize);
 
         // 如果配置的自定义文本尺寸大于 0，则应用自定义尺寸
         config = holder.getConfig();
         Number andTextSize = (config != null) ? config.getAppName() : null;
         if (andTextSize != null && andTextSize.floatValue() > 0f) {
-            andText.setTextSize(0, andTextSize.floatValue());
+            andText.setTextSize(TypedValue.COMPLEX_UNIT_PX, andTextSize.floatValue());
         }
 
         // 设置文本加粗
@@ -638,13 +637,13 @@ public final class AgreementView
         privacyText.setText(privacyString != null ? privacyString : "《隐私政策》");
 
         // 设置字体大小
-        privacyText.setTextSize(0, this.smallTextSize);
+        privacyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.smallTextSize);
 
         // 如果配置的自定义文本尺寸大于 0，则应用自定义尺寸
         config = holder.getConfig();
         Number privacyTextSize = (config != null) ? config.getAppName() : null;
         if (privacyTextSize != null && privacyTextSize.floatValue() > 0f) {
-            privacyText.setTextSize(0, privacyTextSize.floatValue());
+            privacyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, privacyTextSize.floatValue());
         }
 
         // 设置文本加粗
@@ -674,13 +673,13 @@ public final class AgreementView
         sdkInfoText.setText(sdkInfoString != null ? sdkInfoString : "");
 
         // 设置字体大小
-        sdkInfoText.setTextSize(0, this.smallTextSize);
+        sdkInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.smallTextSize);
 
         // 如果配置的自定义文本尺寸大于 0，则应用自定义尺寸
         config = holder.getConfig();
         Number sdkInfoTextSize = (config != null) ? config.getAppName() : null;
         if (sdkInfoTextSize != null && sdkInfoTextSize.floatValue() > 0f) {
-            sdkInfoText.setTextSize(0, sdkInfoTextSize.floatValue());
+            sdkInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, sdkInfoTextSize.floatValue());
         }
 
         // 设置文本颜色

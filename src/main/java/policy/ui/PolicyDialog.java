@@ -48,9 +48,8 @@ public final class PolicyDialog extends Dialog {
 
     private final void initView() {
         Context context;
-        // Feature 1 drops the title bar; it has to be requested before setContentView below or the
-        // framework throws.
-        requestWindowFeature(1);
+        // The title bar has to be dropped before setContentView below or the framework throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
         if (window != null) {
             // A transparent window background leaves only the root layout's own drawing visible.
@@ -82,7 +81,7 @@ public final class PolicyDialog extends Dialog {
      * onDismissed fire after onAgree's work too.
      */
     private static final void onDismiss(PolicyDialog policyDialog, DialogInterface dialogInterface) {
-        Intrinsics.checkNotNullParameter(policyDialog, "this$0");
+        Intrinsics.checkNotNullParameter(policyDialog, "policyDialog");
         Logger.INSTANCE.log(Intrinsics.stringPlus("dialog dismiss\uff1a", Integer.valueOf(policyDialog.type)));
         // Only the type equal to getDialogCode records agreement on dismissal; other types leave
         // the stored state unchanged.
@@ -120,16 +119,15 @@ public final class PolicyDialog extends Dialog {
      * to that action.
      */
     private static final void onDisagreeClick(PolicyDialog policyDialog, View view) {
-        Intrinsics.checkNotNullParameter(policyDialog, "this$0");
+        Intrinsics.checkNotNullParameter(policyDialog, "policyDialog");
         policyDialog.disagreeAction.invoke();
-        int i = 0;
         // The dismiss reason stored for a disagree tap is always 0.
-        SettingsStore.INSTANCE.setDismissReason(i);
+        SettingsStore.INSTANCE.setDismissReason(0);
     }
 
     // Tapping the body only closes the dialog for the dismissible dialog type.
     private static final void onBodyClick(PolicyDialog policyDialog, View view) {
-        Intrinsics.checkNotNullParameter(policyDialog, "this$0");
+        Intrinsics.checkNotNullParameter(policyDialog, "policyDialog");
         if (policyDialog.type == PolicyRegistry.holder.getDialogCode()) {
             policyDialog.dismiss();
         }
@@ -197,7 +195,7 @@ public final class PolicyDialog extends Dialog {
      * matching, markPolicyAgreed is called twice.
      */
     private static final void onAgreeClick(PolicyDialog policyDialog, View view) {
-        Intrinsics.checkNotNullParameter(policyDialog, "this$0");
+        Intrinsics.checkNotNullParameter(policyDialog, "policyDialog");
         policyDialog.dismiss();
         Logger.INSTANCE.log(Intrinsics.stringPlus("Agree policy\uff1a", Integer.valueOf(policyDialog.type)));
         // Agreement is persisted only when the type equals getAgreeCode, which is compared

@@ -26,9 +26,8 @@ public final class PolicyHelper {
          * argument is rejected.
          */
         public final void registerCallback(PolicyCallback callback) {
-            Intrinsics.checkNotNullParameter(callback, "privacyPolicyCallback");
-            PolicyRegistry.PolicyRegistryHolder companion = PolicyRegistry.holder;
-            companion.setCallback(callback);
+            Intrinsics.checkNotNullParameter(callback, "callback");
+            PolicyRegistry.holder.setCallback(callback);
         }
     }
 

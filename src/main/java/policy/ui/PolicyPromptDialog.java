@@ -46,18 +46,18 @@ public final class PolicyPromptDialog extends Dialog {
 
     private final void initView() {
         Context context;
-        // Feature 1 drops the title bar and must come before setContentView.
-        requestWindowFeature(1);
+        // Dropping the title bar must come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
         context = getContext();
         PolicyRootLayout policyRootLayout = new PolicyRootLayout(context);
-        PolicyPromptView policyPromptView2 = new PolicyPromptView(getContext());
-        this.promptView = policyPromptView2;
-        if (policyPromptView2 != null) {
-            policyPromptView2.setOnClickListener(new View.OnClickListener() {
+        PolicyPromptView prompt = new PolicyPromptView(getContext());
+        this.promptView = prompt;
+        if (prompt != null) {
+            prompt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     PolicyPromptDialog.onPromptClick(view);
@@ -81,7 +81,7 @@ public final class PolicyPromptDialog extends Dialog {
      * Closing only dismisses; no callback or stored state is touched.
      */
     private static final void onCloseClick(PolicyPromptDialog policyPromptDialog, View view) {
-        Intrinsics.checkNotNullParameter(policyPromptDialog, "this$0");
+        Intrinsics.checkNotNullParameter(policyPromptDialog, "policyPromptDialog");
         policyPromptDialog.dismiss();
     }
 
@@ -124,7 +124,7 @@ public final class PolicyPromptDialog extends Dialog {
     // When mandatory, the callback decides whether declining may continue;
     // otherwise the user is sent home, or the activity is finished if that fails.
     private static final void onDisagreeClick(PolicyPromptDialog policyPromptDialog, View view) {
-        Intrinsics.checkNotNullParameter(policyPromptDialog, "this$0");
+        Intrinsics.checkNotNullParameter(policyPromptDialog, "policyPromptDialog");
         // A non-mandatory prompt always lets declining continue.
         boolean allowed = true;
         if (policyPromptDialog.mandatory) {
@@ -152,16 +152,15 @@ public final class PolicyPromptDialog extends Dialog {
         }
         // The dialog is dismissed in both outcomes, and onPromptResult then reports the decision.
         policyPromptDialog.dismiss();
-        PolicyCallback callback2 = PolicyRegistry.holder.getCallback();
-        if (callback2 != null) {
-            callback2.onPromptResult(allowed);
+        PolicyCallback callback = PolicyRegistry.holder.getCallback();
+        if (callback != null) {
+            callback.onPromptResult(allowed);
         }
-        int i = 0;
-        SettingsStore.INSTANCE.setDismissReason(i);
+        SettingsStore.INSTANCE.setDismissReason(0);
     }
 
     private static final void onAgreeClick(PolicyPromptDialog policyPromptDialog, View view) {
-        Intrinsics.checkNotNullParameter(policyPromptDialog, "this$0");
+        Intrinsics.checkNotNullParameter(policyPromptDialog, "policyPromptDialog");
         policyPromptDialog.agreeAction.invoke();
         policyPromptDialog.dismiss();
         // Unlike PolicyDialog, agreement here is recorded regardless of any type code.
@@ -181,11 +180,11 @@ public final class PolicyPromptDialog extends Dialog {
     public final int launchHome(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
-            Intent intent = new Intent("android.intent.action.MAIN");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context may not be an activity.
-            intent.setFlags(268435456);
-            intent.addCategory("android.intent.category.HOME");
-            intent.addCategory("android.intent.category.DEFAULT");
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            // FLAG_ACTIVITY_NEW_TASK is needed when the context may not be an activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addCategory(Intent.CATEGORY_HOME);
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             context.startActivity(intent);
             return 1;
         } catch (Throwable e) {
