@@ -14,16 +14,16 @@ public final class ProgressApi {
     private ProgressApi() {
 
     }
-    public final void setConfig(ProgressConfig mUIHelper) {
-        ProgressDialog.helper.setConfig(mUIHelper);
+    public final void setConfig(ProgressConfig config) {
+        ProgressDialog.helper.setConfig(config);
     }
 
     /**
-     * Value becomes the total run time in milliseconds; each of the 100 steps waits i / 100 with
+     * Value becomes the total run time in milliseconds; each of the 100 steps waits delayMillis / 100 with
      * integer division, so values below 100 give zero-delay steps.
      */
-    public final void setDelayMillis(int i) {
-        ProgressDialog.helper.setDelayMillis(i);
+    public final void setDelayMillis(int delayMillis) {
+        ProgressDialog.helper.setDelayMillis(delayMillis);
     }
 
     /**

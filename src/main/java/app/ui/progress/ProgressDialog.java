@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,13 +64,12 @@ public final class ProgressDialog {
      * Inflates a fresh view per call; lookups by resource name return 0 ids when the layout lacks
      * them, so each view is null-checked.
      */
-    public final void show(Activity activity, Function0<Unit> proCallBack) {
-        this.dismissCallback = proCallBack;
+    public final void show(Activity activity, Function0<Unit> dismissCallback) {
+        this.dismissCallback = dismissCallback;
         this.container = (ViewGroup)activity.findViewById(android.R.id.content);
         this.rootView = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, "progress_load"), null);
         this.titleText = this.rootView == null ? null : this.rootView.findViewById(ResourceUtils.getViewId(activity,"tvTitle"));
-        AppCompatTextView percentView = this.rootView == null ? null : this.rootView.findViewById(ResourceUtils.getViewId(activity,"tvProNumb"));
-        this.percentText = percentView;
+        this.percentText = this.rootView == null ? null : this.rootView.findViewById(ResourceUtils.getViewId(activity,"tvProNumb"));
         this.progressBar = this.rootView == null ? null : this.rootView.findViewById(ResourceUtils.getViewId(activity,"progressBar"));
         ProgressApi.ProgressConfig config = sharedConfig;
         TextView textView;
@@ -102,12 +102,12 @@ public final class ProgressDialog {
 
             if(config.getTextSize() != 0.0F) {
                 if(this.titleText != null) {
-                    // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is in raw pixels.
-                    this.titleText.setTextSize(0, config.getTextSize());
+                    // textSize is in raw pixels.
+                    this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.getTextSize());
                 }
 
                 if(this.percentText != null) {
-                    this.percentText.setTextSize(0, config.getTextSize());
+                    this.percentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.getTextSize());
                 }
             }
 
@@ -168,12 +168,12 @@ public final class ProgressDialog {
         private ProgressHelper() {
         }
 
-        public final void setConfig(ProgressApi.ProgressConfig mUIHelper) {
-            ProgressDialog.sharedConfig = mUIHelper;
+        public final void setConfig(ProgressApi.ProgressConfig config) {
+            ProgressDialog.sharedConfig = config;
         }
 
-        public final void setDelayMillis(int i) {
-            ProgressDialog.delayMillis = i;
+        public final void setDelayMillis(int delayMillis) {
+            ProgressDialog.delayMillis = delayMillis;
         }
     }
 }
