@@ -17,9 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.app.app.res.Colors;
-import com.app.app.res.Ids;
-import com.app.app.res.Layouts;
 import com.app.ui.utils.CMBaseActivity;
 import com.app.ui.utils.CMBaseFragment;
 import com.app.ui.utils.CMBaseCommonReport;
@@ -30,6 +27,7 @@ import com.app.ui.utils.StatusBarUtils;
 import com.app.ui.utils.data.CMTabJumpEvent;
 import com.app.ui.utils.data.CannotChangeTabChecker;
 import com.app.ui.utils.data.TabEvents;
+import com.mc.sxsuixt.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -58,11 +56,11 @@ public final class CMZyMainFragment extends CMBaseFragment {
      * Views found by id, kept until onDestroyView so a recreated view is never served from an old
      * lookup.
      */
-    public Map<Integer, View> viewCache5 = new LinkedHashMap<>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(Layouts.fragment_king_main, container, false);
+        return inflater.inflate(R.layout.fragment_king_main, container, false);
     }
 
     @Override
@@ -111,7 +109,7 @@ public final class CMZyMainFragment extends CMBaseFragment {
      * 切换到某一个tab上
      */
     public final void selectTab(int position) {
-        ((RadioGroup) findCachedView(Ids.tab_group)).check(position);
+        ((RadioGroup) findCachedView(R.id.tab_group)).check(position);
     }
 
     private final void showTab(int position) {
@@ -145,7 +143,7 @@ public final class CMZyMainFragment extends CMBaseFragment {
                 // container.
                 getChildFragmentManager().beginTransaction().remove(fragment)
                         .commitAllowingStateLoss();
-                transaction.add(Ids.tab_container, fragment);
+                transaction.add(R.id.tab_container, fragment);
             }
             transaction.show(fragment);
             // Allows state loss so a switch after onSaveInstanceState does not throw.
@@ -156,7 +154,7 @@ public final class CMZyMainFragment extends CMBaseFragment {
             TabEvents.postTabChange(position);
         } catch (Exception e) {
             // 切换失败时保持当前状态: the tab bar checks the shown tab again.
-            ((RadioGroup) findCachedView(Ids.tab_group)).check(selectedIndex);
+            ((RadioGroup) findCachedView(R.id.tab_group)).check(selectedIndex);
         }
     }
 
@@ -167,7 +165,7 @@ public final class CMZyMainFragment extends CMBaseFragment {
         if (getActivity() != null) {
             CMBaseActivity.companion.getActivity().getWindow().getDecorView()
                     .setBackground(new ColorDrawable(ContextCompat.getColor(requireActivity(),
-                            Colors.page_bg_color)));
+                            R.color.page_bg_color)));
             StatusBarUtils statusBarUtils = StatusBarUtils.INSTANCE;
             statusBarUtils.resetStatusBar(requireActivity());
             statusBarUtils.setTransparentStatusBar(requireActivity());
@@ -190,13 +188,13 @@ public final class CMZyMainFragment extends CMBaseFragment {
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(12f);
             tab.setTextColor(ContextCompat.getColorStateList(requireActivity(),
-                    Colors.tab_text_color_list));
+                    R.color.tab_text_color_list));
             tab.setButtonDrawable(null);
             tab.getPaint().setFakeBoldText(true);
             tab.setCompoundDrawablesWithIntrinsicBounds(null,
                     ContextCompat.getDrawable(requireActivity(), typedArray.getResourceId(idx, 0)), null, null);
             tab.setLayoutParams(new RadioGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-            ((RadioGroup) findCachedView(Ids.tab_group)).addView(tab);
+            ((RadioGroup) findCachedView(R.id.tab_group)).addView(tab);
             FragmentStack router = getRouter();
             Map<String, Object> param = router.buildParams(fragmentArray[idx]);
             // 路由地址为 "?" 之前的部分
@@ -206,36 +204,35 @@ public final class CMZyMainFragment extends CMBaseFragment {
             idx++;
         }
         typedArray.recycle();
-        ((RadioGroup) findCachedView(Ids.tab_group)).setOnCheckedChangeListener((group, position) -> {
+        ((RadioGroup) findCachedView(R.id.tab_group)).setOnCheckedChangeListener((group, position) -> {
             // A blocked tab fires an event and checks the previous tab again; this second check
             // comes back through the listener but changes nothing, since that index is already
             // selected.
             if (CannotChangeTabChecker.instance.isCannotChangeTab(position)) {
                 TabEvents.postCannotChangeTab(position);
-                ((RadioGroup) findCachedView(Ids.tab_group)).check(selectedIndex);
+                ((RadioGroup) findCachedView(R.id.tab_group)).check(selectedIndex);
             } else {
                 showTab(position);
             }
         });
-        ((RadioGroup) findCachedView(Ids.tab_group)).check(0);
+        ((RadioGroup) findCachedView(R.id.tab_group)).check(0);
         // External tab-jump events go through selectTab, so the blocked-tab check still applies.
         CMTabJumpEvent.observe(this, it -> selectTab(it));
     }
 
     @Override
     public void clearViewCache() {
-        viewCache5.clear();
+        viewCache.clear();
     }
 
     public View findCachedView(int resId) {
-        Map<Integer, View> viewCache5 = this.viewCache5;
-        View view = viewCache5.get(resId);
+        View view = viewCache.get(resId);
         if (view == null) {
             View root = getView();
             if (root != null) {
                 view = root.findViewById(resId);
                 if (view != null) {
-                    viewCache5.put(resId, view);
+                    viewCache.put(resId, view);
                     return view;
                 }
             }
