@@ -63,17 +63,17 @@ public final class SxsxHomeFragment extends CMBaseFragment {
             return new HomeWallpaperAdapter();
         }
     });
-    public Map<Integer, View> viewCache14 = new LinkedHashMap<>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout is inflated without attaching to the container, and the fragment host adds
         // the returned root itself.
-        Af10s7Binding it = Af10s7Binding.inflate(inflater, container, false);
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        this.binding = it;
-        return it.getRoot();
+        Af10s7Binding binding = Af10s7Binding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
+        this.binding = binding;
+        return binding.getRoot();
     }
 
     @Override
@@ -99,25 +99,25 @@ public final class SxsxHomeFragment extends CMBaseFragment {
         loadData();
     }
 
-    private static final void navigateToRecord(SxsxHomeFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FragmentStack.navigate(this$0.getRouter(), "/module_flavors/record", null, null, false, false);
+    private static final void navigateToRecord(SxsxHomeFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        FragmentStack.navigate(fragment.getRouter(), "/module_flavors/record", null, null, false, false);
     }
 
-    private static final void navigateToMonitorSelect(SxsxHomeFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FragmentStack.navigate(this$0.getRouter(), "/module_flavors/monitor_select", null, null, false, false);
+    private static final void navigateToMonitorSelect(SxsxHomeFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        FragmentStack.navigate(fragment.getRouter(), "/module_flavors/monitor_select", null, null, false, false);
     }
 
-    private static final void navigateToQuickCast(SxsxHomeFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FragmentStack.navigate(this$0.getRouter(), "/module_flavors/quick_cast", null, null, false, false);
+    private static final void navigateToQuickCast(SxsxHomeFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        FragmentStack.navigate(fragment.getRouter(), "/module_flavors/quick_cast", null, null, false, false);
     }
 
-    private static final void navigateToCastTutorial(SxsxHomeFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void navigateToCastTutorial(SxsxHomeFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The tutorial screen is opened with an extra "type" set to 1.
-        FragmentStack.navigate(this$0.getRouter(), "/module_flavors/cast_tutorial", MapsKt.mapOf(TuplesKt.to("type", 1)), null, false, false);
+        FragmentStack.navigate(fragment.getRouter(), "/module_flavors/cast_tutorial", MapsKt.mapOf(TuplesKt.to("type", 1)), null, false, false);
     }
 
     private final void bindListeners() {
@@ -156,7 +156,7 @@ public final class SxsxHomeFragment extends CMBaseFragment {
                 SxsxHomeFragment.navigateToCastTutorial(SxsxHomeFragment.this, view);
             }
         });
-        getCategoryAdapter().setOnItemClickListener((adapter, view, i) -> SxsxHomeFragment.onCategorySelected(SxsxHomeFragment.this, adapter, view, i));
+        getCategoryAdapter().setOnItemClickListener((adapter, view, position) -> SxsxHomeFragment.onCategorySelected(SxsxHomeFragment.this, adapter, view, position));
         Af10s7Binding af10s7Binding5 = this.binding;
         if (af10s7Binding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -168,22 +168,22 @@ public final class SxsxHomeFragment extends CMBaseFragment {
                 SxsxHomeFragment.navigateToRecord(SxsxHomeFragment.this, view);
             }
         });
-        getWallpaperAdapter().setOnItemClickListener((adapter, view, i) -> SxsxHomeFragment.onWallpaperItemClick(SxsxHomeFragment.this, adapter, view, i));
+        getWallpaperAdapter().setOnItemClickListener((adapter, view, position) -> SxsxHomeFragment.onWallpaperItemClick(SxsxHomeFragment.this, adapter, view, position));
     }
 
-    private static final void onCategorySelected(SxsxHomeFragment this$0, BaseQuickAdapter noName_0, View noName_1, int index) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(noName_0, "$noName_0");
-        Intrinsics.checkNotNullParameter(noName_1, "$noName_1");
+    private static final void onCategorySelected(SxsxHomeFragment fragment, BaseQuickAdapter adapter, View view, int index) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Tapping the tab that is already selected does nothing, which avoids a needless reload
         // and scroll.
-        if (this$0.selectedIndex != index) {
-            this$0.selectedIndex = index;
+        if (fragment.selectedIndex != index) {
+            fragment.selectedIndex = index;
             // A full refresh is used so the old and new selected tabs both rebind and swap their
             // highlight.
-            this$0.getCategoryAdapter().notifyDataSetChanged();
-            this$0.loadWallpapers(index);
-            Af10s7Binding af10s7Binding = this$0.binding;
+            fragment.getCategoryAdapter().notifyDataSetChanged();
+            fragment.loadWallpapers(index);
+            Af10s7Binding af10s7Binding = fragment.binding;
             if (af10s7Binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -194,13 +194,13 @@ public final class SxsxHomeFragment extends CMBaseFragment {
         }
     }
 
-    private static final void onWallpaperItemClick(SxsxHomeFragment this$0, BaseQuickAdapter noName_0, View noName_1, int index) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(noName_0, "$noName_0");
-        Intrinsics.checkNotNullParameter(noName_1, "$noName_1");
+    private static final void onWallpaperItemClick(SxsxHomeFragment fragment, BaseQuickAdapter adapter, View view, int index) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The clicked index is used directly into wallpaperIds. This holds only while that list
         // matches the grid's current contents.
-        FragmentStack.navigate(this$0.getRouter(), "/module_flavors/quick_cast", MapsKt.mapOf(TuplesKt.to("bgResId", this$0.wallpaperIds.get(index))), null, false, false);
+        FragmentStack.navigate(fragment.getRouter(), "/module_flavors/quick_cast", MapsKt.mapOf(TuplesKt.to("bgResId", fragment.wallpaperIds.get(index))), null, false, false);
     }
 
     private final void setupRecyclerViews() {
@@ -209,21 +209,19 @@ public final class SxsxHomeFragment extends CMBaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView it = af10s7Binding.rvCategory;
-        // Orientation 0 is horizontal, so the category tabs scroll sideways in a single row.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 0, false);
-        it.setLayoutManager(linearLayoutManager);
-        it.setAdapter(getCategoryAdapter());
+        RecyclerView categoryList = af10s7Binding.rvCategory;
+        // A horizontal orientation makes the category tabs scroll sideways in a single row.
+        categoryList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
+        categoryList.setAdapter(getCategoryAdapter());
         Af10s7Binding af10s7Binding3 = this.binding;
         if (af10s7Binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView it2 = af10s7Binding3.rvWallpaper;
+        RecyclerView wallpaperGrid = af10s7Binding3.rvWallpaper;
         // The wallpaper grid has two columns.
-        RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
-        it2.setLayoutManager(gridLayoutManager);
-        it2.setAdapter(getWallpaperAdapter());
+        wallpaperGrid.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        wallpaperGrid.setAdapter(getWallpaperAdapter());
     }
 
     private final void loadData() {
@@ -287,11 +285,11 @@ public final class SxsxHomeFragment extends CMBaseFragment {
     }
 
     private final HomeCategoryAdapter getCategoryAdapter() {
-        return (HomeCategoryAdapter) this.categoryAdapter.getValue();
+        return this.categoryAdapter.getValue();
     }
 
     private final HomeWallpaperAdapter getWallpaperAdapter() {
-        return (HomeWallpaperAdapter) this.wallpaperAdapter.getValue();
+        return this.wallpaperAdapter.getValue();
     }
 
     public final class HomeCategoryAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
@@ -304,15 +302,14 @@ public final class SxsxHomeFragment extends CMBaseFragment {
             int color;
             Intrinsics.checkNotNullParameter(holder, "holder");
             Intrinsics.checkNotNullParameter(item, "item");
-            TextView view = (TextView) holder.getView(R.id.tv_category);
+            TextView view = holder.getView(R.id.tv_category);
             view.setText(item);
             // The highlight is chosen by comparing layout position with selectedIndex. Rows
             // repaint only when the adapter is notified, as onCategorySelected does.
             if (holder.getLayoutPosition() == SxsxHomeFragment.this.selectedIndex) {
                 view.setBackgroundResource(R.drawable.aqy2u2g0z);
-                // -1 is the ARGB int 0xFFFFFFFF, which is opaque white text on the selected
-                // background.
-                color = -1;
+                // Opaque white text on the selected background.
+                color = Color.WHITE;
             } else {
                 view.setBackgroundResource(R.drawable.fyyjrq);
                 color = Color.parseColor("#333333");
@@ -345,7 +342,7 @@ public final class SxsxHomeFragment extends CMBaseFragment {
 
     @Override
     public void clearViewCache() {
-        // viewCache14 is only ever cleared here. Nothing in this class adds to it.
-        this.viewCache14.clear();
+        // viewCache is only ever cleared here. Nothing in this class adds to it.
+        this.viewCache.clear();
     }
 }

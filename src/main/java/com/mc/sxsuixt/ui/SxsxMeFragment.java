@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -32,7 +30,7 @@ import kotlin.jvm.functions.Function0;
 @Route(path = "/module_pure/me")
 public final class SxsxMeFragment extends CMBaseFragment {
     private MeFragmentBinding binding;
-    private final Lazy viewModelLazy$delegate = LazyKt.lazy(new Function0<SxsxMeViewModel>() {
+    private final Lazy viewModel = LazyKt.lazy(new Function0<SxsxMeViewModel>() {
         @Override
         public final SxsxMeViewModel invoke() {
             // The NewInstanceFactory needs SxsxMeViewModel to have a public no-argument
@@ -90,16 +88,15 @@ public final class SxsxMeFragment extends CMBaseFragment {
     private static final void onEmptyViewClick(View view) {
     }
 
-    private static final void onContactClick(SxsxMeFragment this$0, View view) {
+    private static final void onContactClick(SxsxMeFragment fragment, View view) {
         SxsxContactDialog.Companion companion = SxsxContactDialog.Companion;
         // requireActivity throws if the fragment is detached. A click that arrives after detach
         // would therefore crash here rather than silently skip.
-        FragmentActivity requireActivity = this$0.requireActivity();
-        companion.show2(requireActivity);
+        companion.show2(fragment.requireActivity());
     }
 
-    private static final void onSecretsClick(SxsxMeFragment this$0, View view) {
-        FragmentStack navigationManager = this$0.getRouter();
+    private static final void onSecretsClick(SxsxMeFragment fragment, View view) {
+        FragmentStack navigationManager = fragment.getRouter();
         String SECRETS_PATH = "/module_mine/index/secrets";
         // Secrets and privacy both route to the same page and differ only in the "url" argument.
         FragmentStack.navigate(navigationManager, SECRETS_PATH,
@@ -107,24 +104,24 @@ public final class SxsxMeFragment extends CMBaseFragment {
                 null, false, false);
     }
 
-    private static final void onPrivacyClick(SxsxMeFragment this$0, View view) {
-        FragmentStack navigationManager = this$0.getRouter();
+    private static final void onPrivacyClick(SxsxMeFragment fragment, View view) {
+        FragmentStack navigationManager = fragment.getRouter();
         String SECRETS_PATH = "/module_mine/index/secrets";
         FragmentStack.navigate(navigationManager, SECRETS_PATH,
                 MapsKt.mapOf(TuplesKt.to("url", AgreementUrls.INSTANCE.getSecondLinkUrl())),
                 null, false, false);
     }
 
-    private static final void onFeedbackClick(SxsxMeFragment this$0, View view) {
-        FragmentStack.navigate(this$0.getRouter(), "/module_king/feedback", null, null, false, false);
+    private static final void onFeedbackClick(SxsxMeFragment fragment, View view) {
+        FragmentStack.navigate(fragment.getRouter(), "/module_king/feedback", null, null, false, false);
     }
 
-    private static final void onAboutClick(SxsxMeFragment this$0, View view) {
-        FragmentStack.navigate(this$0.getRouter(), "/module_mine/index/about", null, null, false, false);
+    private static final void onAboutClick(SxsxMeFragment fragment, View view) {
+        FragmentStack.navigate(fragment.getRouter(), "/module_mine/index/about", null, null, false, false);
     }
 
     private final SxsxMeViewModel getViewModel() {
-        return (SxsxMeViewModel) this.viewModelLazy$delegate.getValue();
+        return (SxsxMeViewModel) this.viewModel.getValue();
     }
 
     private final void initHook() {
@@ -136,8 +133,7 @@ public final class SxsxMeFragment extends CMBaseFragment {
         // The binding is kept after onDestroyView, so it still points at the old views until
         // onCreateView runs again.
         this.binding = binding;
-        NestedScrollView root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class SxsxMonitorSelectFragment extends CMBaseFragment {
             new LocationItem("宠物房", R.drawable.bg_location_pet_room),
             new LocationItem("其他", R.drawable.bg_location_other));
     private int selectedIndex;
-    private final Lazy adapterLazy$delegate = LazyKt.lazy(new Function0<MonitorLocationAdapter>() {
+    private final Lazy adapter = LazyKt.lazy(new Function0<MonitorLocationAdapter>() {
         @Override
         public final MonitorLocationAdapter invoke() {
             return new MonitorLocationAdapter();
@@ -79,7 +79,7 @@ public final class SxsxMonitorSelectFragment extends CMBaseFragment {
     }
 
     private final MonitorLocationAdapter getAdapter() {
-        return (MonitorLocationAdapter) this.adapterLazy$delegate.getValue();
+        return (MonitorLocationAdapter) this.adapter.getValue();
     }
 
     private final void setupListeners() {
@@ -99,43 +99,40 @@ public final class SxsxMonitorSelectFragment extends CMBaseFragment {
                 SxsxMonitorSelectFragment.onLocationClick(SxsxMonitorSelectFragment.this, adapter, view, position));
     }
 
-    private static final void onBackClick(SxsxMonitorSelectFragment this$0, View view) {
+    private static final void onBackClick(SxsxMonitorSelectFragment fragment, View view) {
         // getActivity returns null once the fragment is detached, and in that case the back tap is
         // ignored.
-        ComponentActivity activity = this$0.getActivity();
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
     }
 
-    private static final void onStartClick(SxsxMonitorSelectFragment this$0, View view) {
+    private static final void onStartClick(SxsxMonitorSelectFragment fragment, View view) {
         // selectedIndex starts at 0, the first location, and is only set from adapter positions.
         // It therefore stays within the 7 entries of locations as long as the adapter holds
         // exactly that list.
-        LocationItem location = this$0.locations.get(this$0.selectedIndex);
-        FragmentStack navigationManager = this$0.getRouter();
+        LocationItem location = fragment.locations.get(fragment.selectedIndex);
+        FragmentStack navigationManager = fragment.getRouter();
         String QUICK_CAST_PATH = "/module_flavors/quick_cast";
         // The destination receives the location's display name and its drawable id under
-        // "location" and "bgResId". Passing 28 marks the remaining optional parameters as
-        // defaulted.
+        // "location" and "bgResId".
         FragmentStack.navigate(navigationManager, QUICK_CAST_PATH,
                 MapsKt.mapOf(TuplesKt.to("location", location.getName()),
                         TuplesKt.to("bgResId", Integer.valueOf(location.getImageRes()))),
                 null, false, false);
     }
 
-    private static final void onLocationClick(SxsxMonitorSelectFragment this$0, BaseQuickAdapter $noName_0, View $noName_1, int position) {
-        int previousIndex = this$0.selectedIndex;
+    private static final void onLocationClick(SxsxMonitorSelectFragment fragment, BaseQuickAdapter adapter, View view, int position) {
+        int previousIndex = fragment.selectedIndex;
         // Tapping the row that is already selected does nothing, so it avoids a redundant rebind.
         if (previousIndex != position) {
             // selectedIndex must be updated before both notifications. A rebind reads it in
             // convert, and the old row has to redraw as unselected while the new row redraws as
             // selected.
-            this$0.selectedIndex = position;
-            this$0.getAdapter().notifyItemChanged(previousIndex);
-            MonitorLocationAdapter adapter = this$0.getAdapter();
-            int newIndex = this$0.selectedIndex;
-            adapter.notifyItemChanged(newIndex);
+            fragment.selectedIndex = position;
+            fragment.getAdapter().notifyItemChanged(previousIndex);
+            fragment.getAdapter().notifyItemChanged(fragment.selectedIndex);
         }
     }
 

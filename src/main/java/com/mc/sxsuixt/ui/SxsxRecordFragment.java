@@ -51,10 +51,10 @@ public final class SxsxRecordFragment extends CMBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        FragmentRecordBinding inflate = FragmentRecordBinding.inflate(inflater, container, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "it");
-        this.binding = inflate;
-        return inflate.getRoot();
+        FragmentRecordBinding binding = FragmentRecordBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
+        this.binding = binding;
+        return binding.getRoot();
     }
 
     @Override
@@ -141,9 +141,9 @@ public final class SxsxRecordFragment extends CMBaseFragment {
      * Goes back through the host activity; if the fragment is already detached, getActivity() is
      * null and the click does nothing.
      */
-    private static final void onNavigationClick(SxsxRecordFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FragmentActivity activity = this$0.getActivity();
+    private static final void onNavigationClick(SxsxRecordFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -36,10 +36,10 @@ public final class SxsxCastTutorialFragment extends CMBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        FragmentCastTutorialBinding inflate = FragmentCastTutorialBinding.inflate(inflater, container, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "it");
-        this.binding = inflate;
-        return inflate.getRoot();
+        FragmentCastTutorialBinding binding = FragmentCastTutorialBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
+        this.binding = binding;
+        return binding.getRoot();
     }
 
     @Override
@@ -82,9 +82,9 @@ public final class SxsxCastTutorialFragment extends CMBaseFragment {
      * Navigates back through the router returned by getRouter() instead of the activity's back
      * press.
      */
-    private static final void onNavigationClick(SxsxCastTutorialFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getRouter().navigateBack();
+    private static final void onNavigationClick(SxsxCastTutorialFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.getRouter().navigateBack();
     }
 
     @Override
