@@ -12,7 +12,7 @@ import fi.iki.elonen.NanoHTTPD;
 public class AssetHttpServer extends NanoHTTPD {
 
     private final Context appContext;
-    private int port = 8081;
+    private int webSocketPort = 8081;
 
     public AssetHttpServer(int port, Context context) {
         // Listens on every interface; a run may narrow it with the system property cast.host.
@@ -21,8 +21,8 @@ public class AssetHttpServer extends NanoHTTPD {
         this.appContext = context.getApplicationContext();
     }
 
-    public void setPort(int port) {
-        this.port = port;
+    public void setWebSocketPort(int webSocketPort) {
+        this.webSocketPort = webSocketPort;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class AssetHttpServer extends NanoHTTPD {
             String content = byteArrayOutputStream.toString("UTF-8");
 
             if (replacePlaceholder) {
-                content = content.replace("{{WS_PORT}}", String.valueOf(port));
+                content = content.replace("{{WS_PORT}}", String.valueOf(webSocketPort));
             }
 
             return newFixedLengthResponse(Response.Status.OK, mimeType + "; charset=utf-8", content);

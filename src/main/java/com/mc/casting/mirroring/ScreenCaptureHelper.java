@@ -80,7 +80,7 @@ public class ScreenCaptureHelper {
      * 处理捕获到的屏幕图像
      * @param image 屏幕图像对象
      */
-    private void processImage2(Image image) {
+    private void processImage(Image image) {
         // 空图像检查
         if (image == null) {
             Log.d(TAG, "processImage() called with null image");
@@ -137,7 +137,7 @@ public class ScreenCaptureHelper {
     /**
      * 初始化后台线程
      */
-    public void initialize2() {
+    public void initialize() {
         Log.d(TAG, "initialize() called");
         // 创建后台线程和处理器
         handlerThread = new android.os.HandlerThread("ScreenCaptureThread");
@@ -149,9 +149,9 @@ public class ScreenCaptureHelper {
     /**
      * 释放资源
      */
-    public void release2() {
+    public void release() {
         Log.d(TAG, "release() called");
-        stopCapture2();
+        stopCapture();
 
         // 清理后台线程
         if (handlerThread != null) {
@@ -173,7 +173,7 @@ public class ScreenCaptureHelper {
      * @param data 意图数据
      */
     @SuppressLint("WrongConstant")
-    public void startCapture2(int resultCode, Intent data) {
+    public void startCapture(int resultCode, Intent data) {
         Log.d(TAG, "startCapture() called");
         try {
             // 获取屏幕信息
@@ -213,7 +213,7 @@ public class ScreenCaptureHelper {
 
                             Image image = reader.acquireLatestImage();
                             if (image != null) {
-                                processImage2(image);
+                                processImage(image);
                             } else {
                                 Log.d(TAG, "Acquired image is null");
                             }
@@ -284,7 +284,7 @@ public class ScreenCaptureHelper {
     /**
      * 停止屏幕捕获
      */
-    public void stopCapture2() {
+    public void stopCapture() {
         Log.d(TAG, "stopCapture() called");
 
         // 释放虚拟显示

@@ -44,8 +44,8 @@ public class ScreenCaptureService extends Service {
             httpServer = null;
         }
         if (captureHelper != null) {
-            captureHelper.stopCapture2();
-            captureHelper.release2();
+            captureHelper.stopCapture();
+            captureHelper.release();
             captureHelper = null;
         }
     }
@@ -53,7 +53,7 @@ public class ScreenCaptureService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(TAG, "onStartCommand");
-        createNotificationChannel2();
+        createNotificationChannel();
         // 启动前台服务
         Notification notification = buildNotification();
         startForeground(1, notification);
@@ -84,7 +84,7 @@ public class ScreenCaptureService extends Service {
                 httpServer.stop();
             }
             httpServer = new AssetHttpServer(httpPort, getApplicationContext());
-            httpServer.setPort(webSocketPort);
+            httpServer.setWebSocketPort(webSocketPort);
             httpServer.start();
             Log.d(TAG, "HTTP服务器已启动在端口 " + httpPort);
         } catch (Exception e) {
@@ -115,10 +115,10 @@ public class ScreenCaptureService extends Service {
 
             // 3. 初始化屏幕捕获; a new projection replaces the running capture, which is released first.
             if (captureHelper != null) {
-                captureHelper.release2();
+                captureHelper.release();
             }
             captureHelper = new ScreenCaptureHelper(getApplicationContext());
-            captureHelper.initialize2();
+            captureHelper.initialize();
             
             // 4. 设置帧监听器
             captureHelper.setFrameListener(new ScreenCaptureHelper.FrameListener() {
@@ -140,7 +140,7 @@ public class ScreenCaptureService extends Service {
             });
 
             // 6. 开始捕获
-            captureHelper.startCapture2(resultCode, data);
+            captureHelper.startCapture(resultCode, data);
             
             Log.d(TAG, "所有服务已启动: WebSocket@" + webSocketPort + ", HTTP@" + httpPort);
         } catch (Exception e) {
@@ -167,7 +167,7 @@ public class ScreenCaptureService extends Service {
         }
     }
 
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(
                     "ScreenCaptureChannel",
