@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 5: the home tab and the screens it opens. */
+/** The home tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Before

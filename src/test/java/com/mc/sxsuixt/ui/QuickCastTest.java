@@ -68,7 +68,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 6: quick cast. The run plays the host: it answers the capture consent and starts the
+ * Quick cast. The run plays the host: it answers the capture consent and starts the
  * service the screen asked for; the servers listen on loopback, the test's clients connect there.
  */
 @RunWith(RobolectricTestRunner.class)
