@@ -94,7 +94,7 @@ public final class AgreementView
     PolicyConfig cfg = holder.getConfig();
     // A null config or a null value keeps the drawable set above. Only positive ids replace it, so
     // 0 or a negative value never clears the background.
-    Number bgResId = (cfg == null ? null : cfg.getCancelText());
+    Number bgResId = (cfg == null ? null : cfg.getAgreeBackground());
     if (bgResId != null) {
       int id = bgResId.intValue();
       if (id > 0) {
@@ -267,7 +267,7 @@ public final class AgreementView
 
     PolicyRegistry.PolicyRegistryHolder holder = PolicyRegistry.holder;
     PolicyConfig config = holder.getConfig();
-    Number bgColor = (config == null ? null : config.getCancelText());
+    Number bgColor = (config == null ? null : config.getAgreeBackground());
     if (bgColor != null) {
       int agreeBg = bgColor.intValue();
       // The same drawable id as the full-mode agree button; only positive ids replace the fill.

@@ -32,8 +32,8 @@ public final class PolicyHelper {
     }
 
     /**
-     * Display settings holder; only cancelText (the agree button's background) has a setter here,
-     * so the other fields keep their initial values.
+     * Display settings holder; only agreeBackground (the agree button's background drawable) has a
+     * setter here, so the other fields keep their initial values.
      */
     public static final class PolicyConfig {
         private Float appName;
@@ -51,7 +51,7 @@ public final class PolicyHelper {
         private String privacyUrl;
         private String userUrl;
         private String agreeText;
-        private Integer cancelText;
+        private Integer agreeBackground;
         private String privacyText;
         private Integer suffixTextColor;
         private String titleSize;
@@ -134,8 +134,8 @@ public final class PolicyHelper {
             return marginRight;
         }
 
-        public final Integer getCancelText() {
-            return cancelText;
+        public final Integer getAgreeBackground() {
+            return agreeBackground;
         }
 
         public final Integer getPadding() {
@@ -166,8 +166,8 @@ public final class PolicyHelper {
             return userUrl;
         }
 
-        public final void setCancelText(Integer cancelText) {
-            this.cancelText = cancelText;
+        public final void setAgreeBackground(Integer agreeBackground) {
+            this.agreeBackground = agreeBackground;
         }
 
         public final String getRadius() {

@@ -103,7 +103,7 @@ public final class SplashActivity
         contentView.setText(content);
         PolicyHelper.PolicyConfig config = new PolicyHelper.PolicyConfig();
         // The agree button's background.
-        config.setCancelText(R.drawable.bg_btn_agree);
+        config.setAgreeBackground(R.drawable.bg_btn_agree);
         PolicyRegistry.PolicyRegistryHolder registry = PolicyRegistry.holder;
         registry.setConfig(config);
         registry.setEnabled(true);

@@ -39,18 +39,18 @@ class SxsxStartApp : BaseApplication() {
             // the package name from the accessor. An empty or null list gives false.
             var isMainProcess = if (am.runningAppProcesses?.let { it.size } ?: 0 > 0) {
                 am.runningAppProcesses.firstOrNull { it.pid == pid }
-                    ?.processName == BaseApplication.accessor.getArouterPackage()
+                    ?.processName == BaseApplication.accessor.getMainProcessName()
             } else false
 
             // Fallback when the process list gave no match: look the name up from our own pid
             // instead.
             if (!isMainProcess) getProcessName(Process.myPid()).apply {
-                isMainProcess = this == BaseApplication.accessor.getArouterPackage()
+                isMainProcess = this == BaseApplication.accessor.getMainProcessName()
             }
 
             // From API 28 the framework can give the process name directly, used as a last check.
             if (!isMainProcess && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                isMainProcess = getProcessName() == BaseApplication.accessor.getArouterPackage()
+                isMainProcess = getProcessName() == BaseApplication.accessor.getMainProcessName()
             } else return isMainProcess
             return isMainProcess
         }

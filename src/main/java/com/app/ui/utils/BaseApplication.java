@@ -26,7 +26,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
  */
 public class BaseApplication extends Application {
     public static final AppHolder accessor = new AppHolder(null);
-    private static final String arouterPackage = "com.alibaba.android.arouter";
 
 
     private final void initApp() {
@@ -48,7 +47,7 @@ public class BaseApplication extends Application {
     }
 
     /** The main process's name: the app's package. */
-    public static final String getArouterPackage() {
+    public static final String getMainProcessName() {
         return accessor.getApp().getPackageName();
     }
 
@@ -80,7 +79,7 @@ public class BaseApplication extends Application {
                     String process = BaseApplication.this.getProcessName(android.os.Process.myPid());
                     // The main process keeps the default data directory; a null name (read
                     // failure) also gets no suffix.
-                    if (!Intrinsics.areEqual(accessor.getArouterPackage(), process) && process != null) {
+                    if (!Intrinsics.areEqual(accessor.getMainProcessName(), process) && process != null) {
                         WebView.setDataDirectorySuffix(process);
                     }
                 }
@@ -182,8 +181,8 @@ public class BaseApplication extends Application {
             this();
         }
 
-        public final String getArouterPackage() {
-            return BaseApplication.getArouterPackage();
+        public final String getMainProcessName() {
+            return BaseApplication.getMainProcessName();
         }
 
         public final Application getApp() {
