@@ -165,7 +165,7 @@ public final class SplashActivity
             } catch (Throwable throwable) {
                 // If the dialog fails to show, the error is only logged and the user stays on the
                 // splash screen.
-                Logger.INSTANCE.logError(throwable);
+                Logger.INSTANCE.error(throwable);
             }
 
         } else {

@@ -18,7 +18,7 @@ public class AppIdentity {
     }
 
     public static boolean isSpecialQid() {
-        Logger.INSTANCE.debug("defQid：" + getQid());
+        Logger.INSTANCE.log("defQid：" + getQid());
         return getQid().endsWith("00004");
     }
 

@@ -14,10 +14,6 @@ object Logger {
         Log.d(TAG, msg)
     }
 
-    fun d(msg: String) = log(msg)
-
-    fun debug(msg: String) = log(msg)
-
     fun info(msg: String) {
         Log.i(TAG, msg)
     }
@@ -27,6 +23,4 @@ object Logger {
     }
 
     fun error(e: Throwable) = e(e, e.message ?: "")
-
-    fun logError(e: Throwable) = error(e)
 }

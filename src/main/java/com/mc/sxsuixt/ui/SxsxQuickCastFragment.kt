@@ -166,7 +166,7 @@ class SxsxQuickCastFragment : CMBaseFragment() {
         try {
             // Also fills the URL text view, so the address is visible before casting starts.
             refreshHostIp()
-            Logger.d(
+            Logger.log(
                 "请在同一局域网下的电脑浏览器中访问：http://$hostIp:8080/?key=${castKey}点击下方按钮开始投屏"
             )
         } catch (e: Exception) {
@@ -272,7 +272,7 @@ class SxsxQuickCastFragment : CMBaseFragment() {
                 castStartTime = 0
             }
 
-            Logger.d("投屏服务已停止")
+            Logger.log("投屏服务已停止")
         } catch (e: Exception) {
             Logger.e(e, "停止屏幕捕获失败")
         }
@@ -288,7 +288,7 @@ class SxsxQuickCastFragment : CMBaseFragment() {
             val intent = mediaProjectionManager.createScreenCaptureIntent()
             startActivityForResult(intent, 1001)
         } catch (e: Exception) {
-            Logger.d(
+            Logger.log(
                 "启动屏幕捕获失败: " + e.message
             )
             // No consent screen will answer, so the page leaves the connecting state at once.
@@ -311,7 +311,7 @@ class SxsxQuickCastFragment : CMBaseFragment() {
                 // The start time is taken only once permission is granted, so a denied request
                 // never produces a record.
                 castStartTime = System.currentTimeMillis()
-                Logger.d(
+                Logger.log(
                     "投屏服务已启动\n\n请访问：http://$hostIp:8080/?key=$castKey"
                 )
 
@@ -335,7 +335,7 @@ class SxsxQuickCastFragment : CMBaseFragment() {
                     requireActivity().startService(serviceIntent)
                 }
             } else {
-                Logger.d("屏幕捕获权限被拒绝")
+                Logger.log("屏幕捕获权限被拒绝")
                 // The state is reset to IDLE before stopping, so a late timeout finds no
                 // CONNECTING state to act on.
                 updateCastState(CastState.IDLE)
