@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -42,8 +43,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-
-import shared.util.common.base.text.TextChecks;
 
 @Route(path = "/module_flavors/picwater")
 public final class SxsxPicWaterFragment extends CMBaseFragment {
@@ -301,7 +300,7 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
         String text = binding.textInput.getText().toString();
         // An empty watermark text stops the save and shows a prompt, so no image is written
         // without text.
-        if (TextChecks.isEmpty(text)) {
+        if (TextUtils.isEmpty(text)) {
             Toast.makeText(requireActivity(), "请输入文字", Toast.LENGTH_LONG).show();
             return;
         }

@@ -60,7 +60,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
      * The adapter is built on first access, which happens in initPager, so it is never created
      * before the view exists.
      */
-    private final Lazy bottomAdapter = LazyKt.lazy(SxsxQRCreateFragment$BottomAdapterFactory.instance);
+    private final Lazy bottomAdapter = LazyKt.lazy(SxsxQRCreateBottomAdapterFactory.instance);
     /**
      * Cleared in onDestroyView. Nothing in this class reads it.
      */
