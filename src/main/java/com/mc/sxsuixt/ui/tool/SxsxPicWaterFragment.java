@@ -2,8 +2,10 @@ package com.mc.sxsuixt.ui.tool;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -49,7 +51,7 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
 
     private WatermarkBinding binding;
 
-    private Lazy views$delegate;
+    private Lazy tabs;
 
     private int textSize;
 
@@ -63,12 +65,12 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
 
     private final String[] permissions;
 
-    public Map<Integer, View> viewCache19;
+    public Map<Integer, View> viewCache;
 
     public SxsxPicWaterFragment() {
         // The tab list is built on first use, after binding is set in onCreateView; reading it
         // earlier would hit a null binding.
-        views$delegate = LazyKt.lazy(new ViewListProvider());
+        tabs = LazyKt.lazy(new ViewListProvider());
         // Starting values for the preview until a slider, tab or colour choice changes them;
         // spacing 30 matches the first tab.
         textSize = 20;
@@ -81,7 +83,7 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
         permissions = new String[] {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        viewCache19 = new LinkedHashMap<>();
+        viewCache = new LinkedHashMap<>();
     }
 
     /**
@@ -110,12 +112,12 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
         watermarkView.configure(parseColor, currentSize, currentSpacing, currentAlpha, currentAngle, text);
     }
 
-    public static final void setAngle(SxsxPicWaterFragment this$0, int angle) {
-        this$0.angle = angle;
+    public static final void setAngle(SxsxPicWaterFragment fragment, int angle) {
+        fragment.angle = angle;
     }
 
-    public static final WatermarkBinding getBinding(SxsxPicWaterFragment this$0) {
-        return this$0.binding;
+    public static final WatermarkBinding getBinding(SxsxPicWaterFragment fragment) {
+        return fragment.binding;
     }
 
     private final void initData() {
@@ -126,7 +128,7 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
         // so the tap then does nothing.
         try {
             Intent intent = new Intent(
-                    "android.intent.action.PICK",
+                    Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             // Request code 1 pairs this launch with the check in onActivityResult.
@@ -135,12 +137,12 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
         }
     }
 
-    public static final void setColor(SxsxPicWaterFragment this$0, String color) {
-        this$0.color = color;
+    public static final void setColor(SxsxPicWaterFragment fragment, String color) {
+        fragment.color = color;
     }
 
-    private static final void onPickClick(SxsxPicWaterFragment this$0, View view) {
-        this$0.pickImage();
+    private static final void onSelectAgainClick(SxsxPicWaterFragment fragment, View view) {
+        fragment.pickImage();
     }
 
     private final void selectTab(int position) {
@@ -173,22 +175,22 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
         updateWatermark();
     }
 
-    public static final void refreshPreview(SxsxPicWaterFragment this$0) {
-        this$0.updateWatermark();
+    public static final void refreshPreview(SxsxPicWaterFragment fragment) {
+        fragment.updateWatermark();
     }
 
-    public static final void setTextSize(SxsxPicWaterFragment this$0, int textSize) {
-        this$0.textSize = textSize;
+    public static final void setTextSize(SxsxPicWaterFragment fragment, int textSize) {
+        fragment.textSize = textSize;
     }
 
     private final ArrayList<AppCompatTextView> getTabs() {
-        return (ArrayList) views$delegate.getValue();
+        return (ArrayList) tabs.getValue();
     }
 
     private final void setListeners() {
         // backButton and cancelText both go back; only saveButton writes the image.
-        binding.backButton.setOnClickListener(view -> onSaveClick(this, view));
-        binding.saveButton.setOnClickListener(view -> onApplyClick(this, view));
+        binding.backButton.setOnClickListener(view -> onBackClick(this, view));
+        binding.saveButton.setOnClickListener(view -> onSaveClick(this, view));
         binding.sizeSeekBar.setOnSeekBarChangeListener(
                 new SeekBarListener() {
                     @Override
@@ -266,34 +268,34 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
                             int count) {
                     }
                 });
-        binding.selectText.setOnClickListener(view -> onToggleClick(this, view));
-        binding.selectAgainText.setOnClickListener(view -> onPickClick(this, view));
-        binding.okText.setOnClickListener(view -> onPickPhotoClick(this, view));
-        binding.cancelText.setOnClickListener(view -> onMoreClick(this, view));
+        binding.selectText.setOnClickListener(view -> onSelectClick(this, view));
+        binding.selectAgainText.setOnClickListener(view -> onSelectAgainClick(this, view));
+        binding.okText.setOnClickListener(view -> onRequestPermissionsClick(this, view));
+        binding.cancelText.setOnClickListener(view -> onCancelClick(this, view));
         binding.spaceSmallText.setOnClickListener(view -> onTab0Click(this, view));
         binding.spaceNormalText.setOnClickListener(view -> onTab1Click(this, view));
         binding.spaceBigText.setOnClickListener(view -> onTab2Click(this, view));
         binding.waterColorFrame.setOnClickListener(view -> onColorClick(this, view));
     }
 
-    private static final void onMoreClick(SxsxPicWaterFragment this$0, View view) {
-        this$0.getRouter().navigateBack();
+    private static final void onCancelClick(SxsxPicWaterFragment fragment, View view) {
+        fragment.getRouter().navigateBack();
     }
 
-    private static final void onTab2Click(SxsxPicWaterFragment this$0, View view) {
-        this$0.selectTab(2);
+    private static final void onTab2Click(SxsxPicWaterFragment fragment, View view) {
+        fragment.selectTab(2);
     }
 
-    private static final void onTab1Click(SxsxPicWaterFragment this$0, View view) {
-        this$0.selectTab(1);
+    private static final void onTab1Click(SxsxPicWaterFragment fragment, View view) {
+        fragment.selectTab(1);
     }
 
-    private static final void onSaveClick(SxsxPicWaterFragment this$0, View view) {
-        this$0.getRouter().navigateBack();
+    private static final void onBackClick(SxsxPicWaterFragment fragment, View view) {
+        fragment.getRouter().navigateBack();
     }
 
-    private static final void onApplyClick(SxsxPicWaterFragment this$0, View view) {
-        this$0.saveImage();
+    private static final void onSaveClick(SxsxPicWaterFragment fragment, View view) {
+        fragment.saveImage();
     }
 
     private final void saveImage() {
@@ -312,23 +314,23 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
         ImageUtils.notifyMediaScan(requireActivity(), bitmap);
     }
 
-    private static final void onPickPhotoClick(SxsxPicWaterFragment this$0, View view) {
-        this$0.binding.compressionLayout.setVisibility(View.GONE);
+    private static final void onRequestPermissionsClick(SxsxPicWaterFragment fragment, View view) {
+        fragment.binding.compressionLayout.setVisibility(View.GONE);
         // 10 is the request code onRequestPermissionsResult checks for.
-        this$0.requestPermissions(this$0.permissions, 10);
+        fragment.requestPermissions(fragment.permissions, 10);
     }
 
-    private static final void onTab0Click(SxsxPicWaterFragment this$0, View view) {
-        this$0.selectTab(0);
+    private static final void onTab0Click(SxsxPicWaterFragment fragment, View view) {
+        fragment.selectTab(0);
     }
 
-    public static final void setAlpha(SxsxPicWaterFragment this$0, int alpha) {
-        this$0.alpha = alpha;
+    public static final void setAlpha(SxsxPicWaterFragment fragment, int alpha) {
+        fragment.alpha = alpha;
     }
 
-    private static final void onColorClick(SxsxPicWaterFragment this$0, View view) {
+    private static final void onColorClick(SxsxPicWaterFragment fragment, View view) {
         // The dialog is opened with the current colour.
-        SxsxColorSelectDialog dialog = SxsxColorSelectDialog.Companion.newInstance(this$0.color);
+        SxsxColorSelectDialog dialog = SxsxColorSelectDialog.Companion.newInstance(fragment.color);
         // Receives the colour picked in the dialog
         final class ColorCallback extends Lambda<Unit> implements Function1<String, Unit> {
             ColorCallback() {
@@ -336,58 +338,58 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
             }
 
             @Override
-            public Unit invoke(String str) {
-                applyColor(str);
+            public Unit invoke(String color) {
+                applyColor(color);
                 return Unit.INSTANCE;
             }
 
-            public final void applyColor(String str) {
+            public final void applyColor(String color) {
                 // A null colour is ignored, keeping the previous colour and label unchanged.
-                if (str == null) {
+                if (color == null) {
                     return;
                 }
-                SxsxPicWaterFragment.setColor(this$0, str);
-                SxsxPicWaterFragment.getBinding(this$0)
-                        .waterColorText.setText(str);
-                SxsxPicWaterFragment.refreshPreview(this$0);
+                SxsxPicWaterFragment.setColor(fragment, color);
+                SxsxPicWaterFragment.getBinding(fragment)
+                        .waterColorText.setText(color);
+                SxsxPicWaterFragment.refreshPreview(fragment);
             }
         }
         dialog.setOnColorSelected(new ColorCallback());
-        dialog.show(this$0.getChildFragmentManager(), null);
+        dialog.show(fragment.getChildFragmentManager(), null);
     }
 
-    private static final void onToggleClick(SxsxPicWaterFragment this$0, View view) {
-        Context context = this$0.requireActivity();
+    private static final void onSelectClick(SxsxPicWaterFragment fragment, View view) {
+        Context context = fragment.requireActivity();
         // Without the permissions the image picker is not opened; the compression layout is shown
         // instead so the user can start a permission request.
-        if (this$0.hasPermissions(context)) {
-            this$0.pickImage();
-            this$0.binding.compressionLayout.setVisibility(View.GONE);
+        if (fragment.hasPermissions(context)) {
+            fragment.pickImage();
+            fragment.binding.compressionLayout.setVisibility(View.GONE);
         } else {
-            this$0.binding.compressionLayout.setVisibility(View.VISIBLE);
+            fragment.binding.compressionLayout.setVisibility(View.VISIBLE);
         }
     }
 
-    private static final void adjustLayout(SxsxPicWaterFragment this$0) {
+    private static final void adjustLayout(SxsxPicWaterFragment fragment) {
         Log.e(
                 "PicWaterFragment",
-                "iv_pic  :   " + this$0.binding.picImage.getMeasuredWidth() + "    "
-                        + this$0.binding.picImage.getHeight() + "    ");
-        ViewGroup.LayoutParams params = this$0.binding.watermarkView.getLayoutParams();
+                "iv_pic  :   " + fragment.binding.picImage.getMeasuredWidth() + "    "
+                        + fragment.binding.picImage.getHeight() + "    ");
+        ViewGroup.LayoutParams params = fragment.binding.watermarkView.getLayoutParams();
         // Only the width is matched to the image, so the watermark overlay spans exactly the
         // picture's measured width; the height keeps its layout value.
-        params.width = this$0.binding.picImage.getMeasuredWidth();
-        this$0.binding.watermarkView.setLayoutParams(params);
-        this$0.updateWatermark();
+        params.width = fragment.binding.picImage.getMeasuredWidth();
+        fragment.binding.watermarkView.setLayoutParams(params);
+        fragment.updateWatermark();
     }
 
     @Override
     @SuppressLint("SetTextI18n")
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK and 1 is the request code pickImage uses; other results, or a
-        // missing intent, leave the current picture untouched.
-        if (resultCode == -1 && requestCode == 1 && intent != null) {
+        // 1 is the request code pickImage uses; other results, or a missing intent, leave the
+        // current picture untouched.
+        if (resultCode == Activity.RESULT_OK && requestCode == 1 && intent != null) {
             Uri uri = intent.getData();
             Bitmap bitmap = ImageUtils.getAutoZoomImage(requireActivity(), uri);
             binding.picImage.setImageBitmap(bitmap);
@@ -395,10 +397,9 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
             // shown.
             binding.selectText.setVisibility(View.GONE);
             binding.selectAgainText.setVisibility(View.VISIBLE);
-            SxsxPicWaterFragment fragment = this;
             // Posted so it runs after the new bitmap has been laid out; read synchronously, the
             // measured width would still belong to the previous image.
-            binding.picImage.post(() -> adjustLayout(fragment));
+            binding.picImage.post(() -> adjustLayout(this));
         }
     }
 
@@ -415,17 +416,17 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
         super.onDestroyView();
         clearViewCache();
         // A new view gets its own tab list.
-        views$delegate = LazyKt.lazy(new ViewListProvider());
+        tabs = LazyKt.lazy(new ViewListProvider());
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 10) {
-            // 0 is PackageManager.PERMISSION_GRANTED; only the first permission's result is
-            // checked, and an empty array, as from a cancelled request, counts as denied.
-            if ((grantResults.length > 0) && grantResults[0] == 0) {
-                // Re-running the select click repeats the permission check in onToggleClick, which
+            // Only the first permission's result is checked, and an empty array, as from a
+            // cancelled request, counts as denied.
+            if ((grantResults.length > 0) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Re-running the select click repeats the permission check in onSelectClick, which
                 // now opens the picker once both permissions are held.
                 binding.selectText.performClick();
             } else {
@@ -439,7 +440,7 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
         for (String permission : permissions) {
             // Any permission not granted returns false at once, so true means every entry in
             // permissions is held.
-            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -459,7 +460,7 @@ public final class SxsxPicWaterFragment extends CMBaseFragment {
 
     @Override
     public void clearViewCache() {
-        viewCache19.clear();
+        viewCache.clear();
     }
 
     /**
