@@ -72,11 +72,11 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
      * forms post "" instead of nothing.
      */
     private static final void generateQrCode(SxsxQRCreateFragment fragment, Object event) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (event.toString().length() > 0) {
             FragmentStack router = fragment.getRouter();
-            Pair[] pairArr = new Pair[2];
-            pairArr[0] = TuplesKt.to("qrContentStr", event.toString());
+            Pair[] args = new Pair[2];
+            args[0] = TuplesKt.to("qrContentStr", event.toString());
             FragmentQrCreateBinding binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -84,13 +84,13 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
             }
             // The title is the type name set by onTypeItemClick, so the edit page receives the
             // selected type's label. Before any pick it carries whatever the layout set.
-            pairArr[1] = TuplesKt.to("titleStr", binding.titleText.getText());
+            args[1] = TuplesKt.to("titleStr", binding.titleText.getText());
             // 28 is a bit mask telling the router's default-args helper to use defaults for the
             // three trailing parameters passed as null/false/false.
-            FragmentStack.navigate(router, "/module_flavors/editqr", MapsKt.mapOf(pairArr), null, false, false);
+            FragmentStack.navigate(router, "/module_flavors/editqr", MapsKt.mapOf(args), null, false, false);
             return;
         }
-        Toast.makeText(fragment.getContext(), "有内容才能生成二维码哦，请输入", 0).show();
+        Toast.makeText(fragment.getContext(), "有内容才能生成二维码哦，请输入", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -116,9 +116,9 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
      * pages, so the two maps differ.
      */
     private static final void onTypeItemClick(SxsxQRCreateFragment fragment, BaseQuickAdapter adapter, View view, int position) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(adapter, "$noName_0");
-        Intrinsics.checkNotNullParameter(view, "$noName_1");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
         FragmentQrCreateBinding binding;
         // Phone and official-account entries share the plain text page
         switch (position) {
@@ -270,7 +270,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
     }
 
     private static final void onBackClick(SxsxQRCreateFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.getRouter().navigateBack();
     }
 
@@ -316,18 +316,18 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
          * toast.
          */
         private static final void publishContent(SxsxQRAddressCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             FragmentQrAddressCreateBinding binding = fragment.binding;
-            String str = "";
+            String content = "";
             if (binding != null) {
                 if (binding.provinceEdit.getText().length() > 0) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(str);
+                    sb.append(content);
                     sb.append("省：");
                     FragmentQrAddressCreateBinding binding2 = fragment.binding;
                     if (binding2 != null) {
                         sb.append((Object) binding2.provinceEdit.getText());
-                        str = sb.toString();
+                        content = sb.toString();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -337,12 +337,12 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
                 if (binding3 != null) {
                     if (binding3.cityEdit.getText().length() > 0) {
                         StringBuilder sb2 = new StringBuilder();
-                        sb2.append(str);
+                        sb2.append(content);
                         sb2.append("\n市：");
                         FragmentQrAddressCreateBinding binding4 = fragment.binding;
                         if (binding4 != null) {
                             sb2.append((Object) binding4.cityEdit.getText());
-                            str = sb2.toString();
+                            content = sb2.toString();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -352,12 +352,12 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
                     if (binding5 != null) {
                         if (binding5.districtEdit.getText().length() > 0) {
                             StringBuilder sb3 = new StringBuilder();
-                            sb3.append(str);
+                            sb3.append(content);
                             sb3.append("\n区/县：");
                             FragmentQrAddressCreateBinding binding6 = fragment.binding;
                             if (binding6 != null) {
                                 sb3.append((Object) binding6.districtEdit.getText());
-                                str = sb3.toString();
+                                content = sb3.toString();
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -367,21 +367,21 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
                         if (binding7 != null) {
                             if (binding7.detailEdit.getText().length() > 0) {
                                 StringBuilder sb4 = new StringBuilder();
-                                sb4.append(str);
+                                sb4.append(content);
                                 sb4.append("\n详细：");
                                 FragmentQrAddressCreateBinding binding8 = fragment.binding;
                                 if (binding8 != null) {
                                     sb4.append((Object) binding8.detailEdit.getText());
-                                    str = sb4.toString();
+                                    content = sb4.toString();
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             }
-                            // Both branches post str, since an empty str is already "". The host
-                            // decides what to do with empty content.
-                            if (str.length() > 0) {
-                                LiveEventBus.get("qrContent").post(str);
+                            // Both branches post content, since an empty content is already "". The
+                            // host decides what to do with empty content.
+                            if (content.length() > 0) {
+                                LiveEventBus.get("qrContent").post(content);
                                 return;
                             } else {
                                 LiveEventBus.get("qrContent").post("");
@@ -450,18 +450,18 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
          * skipped. If the name is empty, the first included line still starts with "\n".
          */
         private static final void publishContent(SxsxQRBusinessCardCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             FragmentQrBusinessCardCreateBinding binding = fragment.binding;
-            String str = "";
+            String content = "";
             if (binding != null) {
                 if (binding.nameEdit.getText().length() > 0) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(str);
+                    sb.append(content);
                     sb.append("姓名：");
                     FragmentQrBusinessCardCreateBinding binding2 = fragment.binding;
                     if (binding2 != null) {
                         sb.append((Object) binding2.nameEdit.getText());
-                        str = sb.toString();
+                        content = sb.toString();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -471,12 +471,12 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
                 if (binding3 != null) {
                     if (binding3.telEdit.getText().length() > 0) {
                         StringBuilder sb2 = new StringBuilder();
-                        sb2.append(str);
+                        sb2.append(content);
                         sb2.append("\n电话：");
                         FragmentQrBusinessCardCreateBinding binding4 = fragment.binding;
                         if (binding4 != null) {
                             sb2.append((Object) binding4.telEdit.getText());
-                            str = sb2.toString();
+                            content = sb2.toString();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -486,12 +486,12 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
                     if (binding5 != null) {
                         if (binding5.occupationEdit.getText().length() > 0) {
                             StringBuilder sb3 = new StringBuilder();
-                            sb3.append(str);
+                            sb3.append(content);
                             sb3.append("\n职业：");
                             FragmentQrBusinessCardCreateBinding binding6 = fragment.binding;
                             if (binding6 != null) {
                                 sb3.append((Object) binding6.occupationEdit.getText());
-                                str = sb3.toString();
+                                content = sb3.toString();
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -501,19 +501,19 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
                         if (binding7 != null) {
                             if (binding7.addressEdit.getText().length() > 0) {
                                 StringBuilder sb4 = new StringBuilder();
-                                sb4.append(str);
+                                sb4.append(content);
                                 sb4.append("\n地址：");
                                 FragmentQrBusinessCardCreateBinding binding8 = fragment.binding;
                                 if (binding8 != null) {
                                     sb4.append((Object) binding8.addressEdit.getText());
-                                    str = sb4.toString();
+                                    content = sb4.toString();
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             }
-                            if (str.length() > 0) {
-                                LiveEventBus.get("qrContent").post(str);
+                            if (content.length() > 0) {
+                                LiveEventBus.get("qrContent").post(content);
                                 return;
                             } else {
                                 LiveEventBus.get("qrContent").post("");
@@ -582,7 +582,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
          * Posts the input exactly as typed, or "" when it is empty.
          */
         private static final void publishContent(SxsxQREmailCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             FragmentQrEmailCreateBinding binding = fragment.binding;
             if (binding != null) {
                 if (binding.qrContentEdit.getText().length() > 0) {
@@ -597,7 +597,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         }
 
         private static final void onAppendDomain126Click(SxsxQREmailCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             fragment.appendText("@126.com");
         }
 
@@ -636,7 +636,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         }
 
         private static final void onAppendDomainSchuClick(SxsxQREmailCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             fragment.appendText("@schu.com");
         }
 
@@ -645,13 +645,13 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
             if (binding != null) {
                 if (binding.qrContentEdit.getText().length() > 0) {
                     EditText editText = this.binding.qrContentEdit;
-                    Editable.Factory instance = Editable.Factory.getInstance();
+                    Editable.Factory factory = Editable.Factory.getInstance();
                     StringBuilder sb = new StringBuilder();
                     FragmentQrEmailCreateBinding binding2 = this.binding;
                     if (binding2 != null) {
                         sb.append((Object) binding2.qrContentEdit.getText());
                         sb.append(data);
-                        editText.setText(instance.newEditable(sb.toString()));
+                        editText.setText(factory.newEditable(sb.toString()));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -666,12 +666,12 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         }
 
         private static final void onAppendDomain163Click(SxsxQREmailCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             fragment.appendText("@163.com");
         }
 
         private static final void onAppendDomainQqClick(SxsxQREmailCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             fragment.appendText("@qq.com");
         }
 
@@ -713,7 +713,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
          * Posts the input as typed, or "" when it is empty. The host rejects the empty string.
          */
         private static final void publishContent(SxsxQRTextCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             FragmentQrTextCreateBinding binding = fragment.binding;
             if (binding != null) {
                 if (binding.qrContentEdit.getText().length() > 0) {
@@ -768,12 +768,12 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         public Map<Integer, View> viewCache = new LinkedHashMap();
 
         private static final void onAppendCnClick(SxsxQRUrlCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             fragment.appendText(".cn");
         }
 
         private static final void onAppendHttpsClick(SxsxQRUrlCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             fragment.appendText("https://");
         }
 
@@ -818,7 +818,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         }
 
         private static final void onAppendComClick(SxsxQRUrlCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             fragment.appendText(".com");
         }
 
@@ -827,13 +827,13 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
             if (binding != null) {
                 if (binding.urlEdit.getText().length() > 0) {
                     EditText editText = this.binding.urlEdit;
-                    Editable.Factory instance = Editable.Factory.getInstance();
+                    Editable.Factory factory = Editable.Factory.getInstance();
                     StringBuilder sb = new StringBuilder();
                     FragmentQrUrlCreateBinding binding2 = this.binding;
                     if (binding2 != null) {
                         sb.append((Object) binding2.urlEdit.getText());
                         sb.append(data);
-                        editText.setText(instance.newEditable(sb.toString()));
+                        editText.setText(factory.newEditable(sb.toString()));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -848,12 +848,12 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         }
 
         private static final void onAppendWwwClick(SxsxQRUrlCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             fragment.appendText("www.");
         }
 
         private static final void publishContent(SxsxQRUrlCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             FragmentQrUrlCreateBinding binding = fragment.binding;
             if (binding != null) {
                 if (binding.urlEdit.getText().length() > 0) {
@@ -868,7 +868,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         }
 
         private static final void onAppendHttpClick(SxsxQRUrlCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             fragment.appendText("http://");
         }
 
@@ -911,7 +911,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
          * end up unchecked.
          */
         private static final void onWpa2Checked(SxsxQRWifiCreateFragment fragment, CompoundButton compoundButton, boolean isChecked) {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             if (isChecked) {
                 FragmentQrWifiCreateBinding binding = fragment.binding;
                 if (binding != null) {
@@ -931,7 +931,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         }
 
         private static final void onWepChecked(SxsxQRWifiCreateFragment fragment, CompoundButton compoundButton, boolean isChecked) {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             if (isChecked) {
                 FragmentQrWifiCreateBinding binding = fragment.binding;
                 if (binding != null) {
@@ -984,18 +984,18 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
          * protocol line appears.
          */
         private static final void publishContent(SxsxQRWifiCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             FragmentQrWifiCreateBinding binding = fragment.binding;
-            String str = "";
+            String content = "";
             if (binding != null) {
                 if (binding.ssidEdit.getText().length() > 0) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(str);
+                    sb.append(content);
                     sb.append("网络名称：");
                     FragmentQrWifiCreateBinding binding2 = fragment.binding;
                     if (binding2 != null) {
                         sb.append((Object) binding2.ssidEdit.getText());
-                        str = sb.toString();
+                        content = sb.toString();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -1005,12 +1005,12 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
                 if (binding3 != null) {
                     if (binding3.passwordEdit.getText().length() > 0) {
                         StringBuilder sb2 = new StringBuilder();
-                        sb2.append(str);
+                        sb2.append(content);
                         sb2.append("\n无线密码：");
                         FragmentQrWifiCreateBinding binding4 = fragment.binding;
                         if (binding4 != null) {
                             sb2.append((Object) binding4.passwordEdit.getText());
-                            str = sb2.toString();
+                            content = sb2.toString();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -1019,20 +1019,20 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
                     FragmentQrWifiCreateBinding binding5 = fragment.binding;
                     if (binding5 != null) {
                         if (binding5.wepCheck.isChecked()) {
-                            str = Intrinsics.stringPlus(str, "\n安全协议：WEP");
+                            content = Intrinsics.stringPlus(content, "\n安全协议：WEP");
                         }
                         FragmentQrWifiCreateBinding binding6 = fragment.binding;
                         if (binding6 != null) {
                             if (binding6.wpaCheck.isChecked()) {
-                                str = Intrinsics.stringPlus(str, "\n安全协议：WPA");
+                                content = Intrinsics.stringPlus(content, "\n安全协议：WPA");
                             }
                             FragmentQrWifiCreateBinding binding7 = fragment.binding;
                             if (binding7 != null) {
                                 if (binding7.wpa2Check.isChecked()) {
-                                    str = Intrinsics.stringPlus(str, "\n安全协议：WPA2");
+                                    content = Intrinsics.stringPlus(content, "\n安全协议：WPA2");
                                 }
-                                if (str.length() > 0) {
-                                    LiveEventBus.get("qrContent").post(str);
+                                if (content.length() > 0) {
+                                    LiveEventBus.get("qrContent").post(content);
                                 } else {
                                     LiveEventBus.get("qrContent").post("");
                                 }
@@ -1059,7 +1059,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         }
 
         private static final void onWpaChecked(SxsxQRWifiCreateFragment fragment, CompoundButton compoundButton, boolean isChecked) {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             if (isChecked) {
                 FragmentQrWifiCreateBinding binding = fragment.binding;
                 if (binding != null) {
@@ -1114,14 +1114,14 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         }
 
         @Override
-        protected void convert(BaseViewHolder baseViewHolder, String str) {
-            Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
-            Intrinsics.checkNotNullParameter(str, "item");
-            ((TextView) baseViewHolder.getView(R.id.tv_title)).setText(str);
-            ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_icon);
+        protected void convert(BaseViewHolder holder, String item) {
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(item, "item");
+            ((TextView) holder.getView(R.id.tv_title)).setText(item);
+            ImageView imageView = (ImageView) holder.getView(R.id.iv_icon);
             // The cases must match the strings in qrTypeNames exactly. An unmatched name keeps the
             // holder's previous icon, because recycled views are not reset.
-            switch (str) {
+            switch (item) {
                 case "WiFi":
                     imageView.setImageResource(R.drawable.ic_qr_wifi);
                     return;
