@@ -1,6 +1,8 @@
 package com.mc.sxsuixt.ui.tool;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -69,23 +70,22 @@ public final class SxsxQREditFragment extends CMBaseFragment {
      */
     private final List<Integer> styleIndexes = CollectionsKt.listOf(0, 1, 2, 3, 4, 5, 6, 7, 8, 9);
     private int selectedStyle;
-    private final Lazy<SxsxQREditStyleAdapter> styleAdapter$delegate = LazyKt.lazy(() -> new SxsxQREditStyleAdapter());
-    public Map<Integer, View> viewCache27;
+    private final Lazy<SxsxQREditStyleAdapter> styleAdapter = LazyKt.lazy(() -> new SxsxQREditStyleAdapter());
+    public Map<Integer, View> viewCache;
 
     public SxsxQREditFragment() {
-        viewCache27 = new LinkedHashMap<>();
+        viewCache = new LinkedHashMap<>();
     }
 
     public final GuideDialog getPermissionDialog() {
         return this.permissionDialog;
     }
 
-    public final void requestStoragePermissions(int i) {
-        FragmentActivity requireActivity = requireActivity();
-        GuideDialog guideDialog = new GuideDialog(requireActivity);
+    public final void requestStoragePermissions(int requestCode) {
+        GuideDialog guideDialog = new GuideDialog(requireActivity());
         guideDialog.show();
         this.permissionDialog = guideDialog;
-        requestPermissions(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, i);
+        requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
     }
 
     @Override
@@ -95,8 +95,8 @@ public final class SxsxQREditFragment extends CMBaseFragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(i, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Dismissal happens even if the dialog is no longer attached, and any throwable from it is
         // swallowed.
         try {
@@ -112,13 +112,13 @@ public final class SxsxQREditFragment extends CMBaseFragment {
         this.permissionRequested = true;
         // Only the first result is checked, which is CAMERA, the first entry in the requested
         // array. A denied storage permission alone gives no toast here.
-        if (grantResults.length <= 0 || grantResults[0] != 0) {
-            Toast.makeText(requireActivity(), "请打开权限", 0).show();
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(requireActivity(), "请打开权限", Toast.LENGTH_SHORT).show();
         }
     }
 
     private final SxsxQREditStyleAdapter getStyleAdapter() {
-        return (SxsxQREditStyleAdapter) styleAdapter$delegate.getValue();
+        return styleAdapter.getValue();
     }
 
     private final void initViews() {
@@ -278,7 +278,7 @@ public final class SxsxQREditFragment extends CMBaseFragment {
         return bitmap;
     }
 
-    protected final void showPermissionDialog(String str) {
+    protected final void showPermissionDialog(String message) {
         // A finishing activity gets no dialog, because showing one would fail on a window that is
         // going away.
         if (requireActivity().isFinishing()) {
@@ -287,28 +287,28 @@ public final class SxsxQREditFragment extends CMBaseFragment {
         PictureCustomDialog dialog = new PictureCustomDialog(getContext(), R.layout.picture_wind_base_dialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        Button button = (Button) dialog.findViewById(R.id.btn_cancel);
-        Button button2 = (Button) dialog.findViewById(R.id.btn_commit);
-        button2.setText(getString(R.string.picture_go_setting));
-        TextView textView = (TextView) dialog.findViewById(R.id.tvTitle);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.tv_content);
-        textView.setText(getString(R.string.picture_prompt));
-        textView2.setText(str);
-        button.setOnClickListener(view -> {
+        Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
+        Button settingsButton = (Button) dialog.findViewById(R.id.btn_commit);
+        settingsButton.setText(getString(R.string.picture_go_setting));
+        TextView titleText = (TextView) dialog.findViewById(R.id.tvTitle);
+        TextView contentText = (TextView) dialog.findViewById(R.id.tv_content);
+        titleText.setText(getString(R.string.picture_prompt));
+        contentText.setText(message);
+        cancelButton.setOnClickListener(view -> {
             onPermissionDialogCancel(SxsxQREditFragment.this, dialog, view);
         });
-        button2.setOnClickListener(view2 -> {
-            onSettingsClick(SxsxQREditFragment.this, dialog, view2);
+        settingsButton.setOnClickListener(view -> {
+            onSettingsClick(SxsxQREditFragment.this, dialog, view);
         });
         dialog.show();
     }
 
     private final void bindClickListeners() {
-        binding.backButton.setOnClickListener(view -> onGenerateClick(SxsxQREditFragment.this, view));
-        binding.editIcon.setOnClickListener(view -> onPreviewClick(SxsxQREditFragment.this, view));
-        binding.saveText.setOnClickListener(view -> onPermissionCheckClick(SxsxQREditFragment.this, view));
-        binding.bottomStyleText.setOnClickListener(view -> onTitleModeClick(SxsxQREditFragment.this, view));
-        binding.bottomText.setOnClickListener(view -> onLogoModeClick(SxsxQREditFragment.this, view));
+        binding.backButton.setOnClickListener(view -> onBackClick(SxsxQREditFragment.this, view));
+        binding.editIcon.setOnClickListener(view -> onEditIconBackClick(SxsxQREditFragment.this, view));
+        binding.saveText.setOnClickListener(view -> onSaveClick(SxsxQREditFragment.this, view));
+        binding.bottomStyleText.setOnClickListener(view -> onStyleTabClick(SxsxQREditFragment.this, view));
+        binding.bottomText.setOnClickListener(view -> onTextTabClick(SxsxQREditFragment.this, view));
         binding.titleEdit.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 // Keeps the displayed caption at 10 characters at most, even while the edit box
@@ -335,14 +335,13 @@ public final class SxsxQREditFragment extends CMBaseFragment {
             }
         });
         binding.clearIcon.setOnClickListener(view -> onClearClick(SxsxQREditFragment.this, view));
-        binding.collectIcon.setOnClickListener(view -> onLogoToggleClick(SxsxQREditFragment.this, view));
+        binding.collectIcon.setOnClickListener(view -> onCollectToggleClick(SxsxQREditFragment.this, view));
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Hvbdi04dtBinding inflate = Hvbdi04dtBinding.inflate(layoutInflater, viewGroup, false);
-        binding = inflate;
-        return inflate.getRoot();
+        binding = Hvbdi04dtBinding.inflate(layoutInflater, viewGroup, false);
+        return binding.getRoot();
     }
 
     /**
@@ -358,7 +357,7 @@ public final class SxsxQREditFragment extends CMBaseFragment {
 
     @Override
     public void clearViewCache() {
-        viewCache27.clear();
+        viewCache.clear();
     }
 
     public final class SxsxQREditStyleAdapter extends BaseQuickAdapter {
@@ -367,12 +366,12 @@ public final class SxsxQREditFragment extends CMBaseFragment {
         }
 
         @Override
-        public void convert(BaseViewHolder baseViewHolder, Object obj) {
-            convertStyle(baseViewHolder, ((Number) obj).intValue());
+        public void convert(BaseViewHolder holder, Object item) {
+            convertStyle(holder, ((Number) item).intValue());
         }
 
-        protected void convertStyle(BaseViewHolder baseViewHolder, int position) {
-            ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_icon);
+        protected void convertStyle(BaseViewHolder holder, int position) {
+            ImageView imageView = (ImageView) holder.getView(R.id.iv_icon);
 
             switch (position) {
                 case 0:
@@ -420,19 +419,19 @@ public final class SxsxQREditFragment extends CMBaseFragment {
     /**
      * Both the back button and the edit icon only navigate back.
      */
-    private static final void onGenerateClick(SxsxQREditFragment fragment, View view) {
+    private static final void onBackClick(SxsxQREditFragment fragment, View view) {
         fragment.getRouter().navigateBack();
     }
 
-    private static final void onPreviewClick(SxsxQREditFragment fragment, View view) {
+    private static final void onEditIconBackClick(SxsxQREditFragment fragment, View view) {
         fragment.getRouter().navigateBack();
     }
 
-    private static final void onPermissionCheckClick(SxsxQREditFragment fragment, View view) {
+    private static final void onSaveClick(SxsxQREditFragment fragment, View view) {
         // The save button saves only when both storage permissions are granted. If they were
         // already asked for once, it sends the user to app settings; otherwise it requests them
         // with code 5.
-        if (PermissionChecker.checkSelfPermission(fragment.requireActivity(), "android.permission.READ_EXTERNAL_STORAGE") && PermissionChecker.checkSelfPermission(fragment.requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionChecker.checkSelfPermission(fragment.requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionChecker.checkSelfPermission(fragment.requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             fragment.composeQrImage(true);
         } else if (fragment.permissionRequested) {
             fragment.showPermissionDialog(fragment.getString(R.string.tip_permission_all));
@@ -441,14 +440,14 @@ public final class SxsxQREditFragment extends CMBaseFragment {
         }
     }
 
-    private static final void onTitleModeClick(SxsxQREditFragment fragment, View view) {
+    private static final void onStyleTabClick(SxsxQREditFragment fragment, View view) {
         fragment.binding.bottomStyleText.setSelected(true);
         fragment.binding.bottomText.setSelected(false);
         fragment.binding.styleList.setVisibility(View.VISIBLE);
         fragment.binding.bottomLayout.setVisibility(View.GONE);
     }
 
-    private static final void onLogoModeClick(SxsxQREditFragment fragment, View view) {
+    private static final void onTextTabClick(SxsxQREditFragment fragment, View view) {
         fragment.binding.bottomStyleText.setSelected(false);
         fragment.binding.bottomText.setSelected(true);
         fragment.binding.styleList.setVisibility(View.GONE);
@@ -461,7 +460,7 @@ public final class SxsxQREditFragment extends CMBaseFragment {
         fragment.binding.qrText.setText("");
     }
 
-    private static final void onLogoToggleClick(SxsxQREditFragment fragment, View view) {
+    private static final void onCollectToggleClick(SxsxQREditFragment fragment, View view) {
         ImageView imageView = fragment.binding.collectIcon;
         imageView.setSelected(!imageView.isSelected());
         // Toggling on composes the image without saving it. The result is discarded, so only the
