@@ -1,8 +1,11 @@
 package com.mc.sxsuixt.ui.tool;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -41,24 +44,24 @@ public final class SxsxPicCompressFragment extends CMBaseFragment {
      */
     private int quality = 20;
 
-    private final String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"};
+    private final String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     /**
      * Request code 10 must match the check in onRequestPermissionsResult.
      */
-    private static final void onPermissionClick(SxsxPicCompressFragment fragment, View it) {
-        fragment.binding.compressionLayout.setVisibility(8);
+    private static final void onRequestPermissionsClick(SxsxPicCompressFragment fragment, View view) {
+        fragment.binding.compressionLayout.setVisibility(View.GONE);
         fragment.requestPermissions(fragment.permissions, 10);
     }
 
-    private static final void onBackClick(SxsxPicCompressFragment fragment, View it) {
+    private static final void onBackClick(SxsxPicCompressFragment fragment, View view) {
         fragment.getRouter().navigateBack();
     }
 
-    private static final void onClearClick(SxsxPicCompressFragment fragment, View it) {
+    private static final void onCancelClick(SxsxPicCompressFragment fragment, View view) {
         fragment.getRouter().navigateBack();
     }
 
@@ -74,7 +77,7 @@ public final class SxsxPicCompressFragment extends CMBaseFragment {
         return megaBytes > 0 ? megaBytes + " MB" : (kiloBytes > 0 ? kiloBytes + " KB" : byteCount + " B");
     }
 
-    public static final Ify7xl1dBinding accessGetBinding(SxsxPicCompressFragment fragment) {
+    public static final Ify7xl1dBinding getBinding(SxsxPicCompressFragment fragment) {
         return fragment.binding;
     }
 
@@ -83,7 +86,7 @@ public final class SxsxPicCompressFragment extends CMBaseFragment {
         binding.sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                SxsxPicCompressFragment.accessSetQuality(SxsxPicCompressFragment.this, progress);
+                SxsxPicCompressFragment.setQuality(SxsxPicCompressFragment.this, progress);
                 Log.e("LedFragment", "seekbar  onProgressChanged:   " + progress + " ");
             }
 
@@ -96,31 +99,31 @@ public final class SxsxPicCompressFragment extends CMBaseFragment {
             }
         });
         binding.selectText.setOnClickListener(view -> onPickClick(this, view));
-        binding.okText.setOnClickListener(view -> onPermissionClick(this, view));
-        binding.cancelText.setOnClickListener(view -> onClearClick(this, view));
+        binding.okText.setOnClickListener(view -> onRequestPermissionsClick(this, view));
+        binding.cancelText.setOnClickListener(view -> onCancelClick(this, view));
         binding.txtSizeText.setOnClickListener(view -> onCompressClick(this, view));
     }
 
-    public static final String accessFormatSize(SxsxPicCompressFragment fragment, Bitmap bitmap) {
+    public static final String formatSizeOf(SxsxPicCompressFragment fragment, Bitmap bitmap) {
         return fragment.formatSize(bitmap);
     }
 
-    private static final void onPickClick(SxsxPicCompressFragment fragment, View it) {
+    private static final void onPickClick(SxsxPicCompressFragment fragment, View view) {
         FragmentActivity activity = fragment.requireActivity();
         // With permissions, this opens the gallery and hides the permission prompt. Without them,
         // it shows the prompt instead.
         if (fragment.hasPermissions(activity)) {
             try {
-                Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 // Request code 1 must match the check in onActivityResult.
                 fragment.startActivityForResult(intent, 1);
             } catch (Throwable e) {
             }
 
-            fragment.binding.compressionLayout.setVisibility(8);
+            fragment.binding.compressionLayout.setVisibility(View.GONE);
         } else {
-            fragment.binding.compressionLayout.setVisibility(0);
+            fragment.binding.compressionLayout.setVisibility(View.VISIBLE);
         }
 
     }
@@ -128,7 +131,7 @@ public final class SxsxPicCompressFragment extends CMBaseFragment {
     /**
      * Does nothing until an image has been picked.
      */
-    private static final void onCompressClick(SxsxPicCompressFragment fragment, View it) {
+    private static final void onCompressClick(SxsxPicCompressFragment fragment, View view) {
         Uri uri = fragment.selectedUri;
         if (uri != null) {
             int compressQuality = 100 - fragment.quality;
@@ -140,9 +143,9 @@ public final class SxsxPicCompressFragment extends CMBaseFragment {
             request.into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    SxsxPicCompressFragment.accessGetBinding(fragment).picImage2.setImageBitmap(resource);
-                    String bitmapSize = SxsxPicCompressFragment.accessFormatSize(fragment, resource);
-                    SxsxPicCompressFragment.accessGetBinding(fragment).zipText.setText("Size：" + bitmapSize);
+                    SxsxPicCompressFragment.getBinding(fragment).picImage2.setImageBitmap(resource);
+                    String bitmapSize = SxsxPicCompressFragment.formatSizeOf(fragment, resource);
+                    SxsxPicCompressFragment.getBinding(fragment).zipText.setText("Size：" + bitmapSize);
                     Log.e("PicZipFragment", "Glide:  Size   " + bitmapSize + "  ");
                     Toast.makeText(fragment.requireActivity(), "保存相册成功", Toast.LENGTH_LONG).show();
                     ImageUtils.saveToAlbum(fragment.requireActivity(), resource);
@@ -153,7 +156,7 @@ public final class SxsxPicCompressFragment extends CMBaseFragment {
 
     }
 
-    public static final void accessSetQuality(SxsxPicCompressFragment fragment, int quality) {
+    public static final void setQuality(SxsxPicCompressFragment fragment, int quality) {
         fragment.quality = quality;
     }
 
@@ -161,9 +164,8 @@ public final class SxsxPicCompressFragment extends CMBaseFragment {
     @SuppressLint({"SetTextI18n"})
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled pick or missing data leaves the current state
-        // unchanged.
-        if (resultCode == -1 && requestCode == 1 && data != null) {
+        // A cancelled pick or missing data leaves the current state unchanged.
+        if (resultCode == Activity.RESULT_OK && requestCode == 1 && data != null) {
             Uri uri = data.getData();
             Bitmap bitmap = ImageUtils.getAutoZoomImage(this.requireActivity(), uri);
             this.binding.picImage.setImageBitmap(bitmap);
@@ -193,9 +195,9 @@ public final class SxsxPicCompressFragment extends CMBaseFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 10) {
-            // 0 is PERMISSION_GRANTED. Only the first permission's result is checked before
-            // retrying the pick with performClick.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // Only the first permission's result is checked before retrying the pick with
+            // performClick.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.binding.selectText.performClick();
             } else {
                 Toast.makeText(this.requireActivity(), "请打开权限", Toast.LENGTH_LONG).show();
@@ -206,7 +208,7 @@ public final class SxsxPicCompressFragment extends CMBaseFragment {
 
     public final boolean hasPermissions(Context context) {
         for (String permission : this.permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -53,8 +53,8 @@ public final class SxsxPicCutFragment extends CMBaseFragment
   }
 
   @Override
-  public View onCreateView(LayoutInflater i, ViewGroup c, Bundle b) {
-    OgdrzmpwBinding inflated = OgdrzmpwBinding.inflate(i, c, false);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    OgdrzmpwBinding inflated = OgdrzmpwBinding.inflate(inflater, container, false);
     binding = inflated;
     return inflated.getRoot();
   }
