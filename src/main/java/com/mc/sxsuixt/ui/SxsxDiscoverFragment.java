@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,6 @@ import com.app.ui.utils.FragmentStack;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 @Route(path = "/module_flavors/discover")
@@ -51,7 +51,7 @@ public final class SxsxDiscoverFragment extends CMBaseFragment {
     private boolean permissionAsked;
     private GuideDialog loadingDialog;
 
-    public Map<Integer, View> viewCache13 = new LinkedHashMap();
+    public Map<Integer, View> viewCache = new LinkedHashMap();
 
     private final void initData() {
     }
@@ -60,16 +60,16 @@ public final class SxsxDiscoverFragment extends CMBaseFragment {
      * Returns false at the first permission that is not granted, and true for an empty array.
      */
     private final boolean hasPermissions(Context context) {
-        boolean z = true;
+        boolean granted = true;
         for (String permission : requiredPermissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                z = false;
+                granted = false;
             }
-            if (!z) {
+            if (!granted) {
                 return false;
             }
         }
-        return z;
+        return granted;
     }
 
     @Override
@@ -98,12 +98,8 @@ public final class SxsxDiscoverFragment extends CMBaseFragment {
         // failure here is caught so the grant handling below still runs.
         try {
             Dialog dialog = getLoadingDialog();
-            Unit unit;
-            if (dialog == null) {
-                unit = null;
-            } else {
+            if (dialog != null) {
                 dialog.dismiss();
-                unit = Unit.INSTANCE;
             }
         } catch (Throwable th) {
         }
@@ -131,9 +127,9 @@ public final class SxsxDiscoverFragment extends CMBaseFragment {
      * the system reply arrives.
      */
     public final void requestPermissionsWithLoading(int requestCode) {
-        FragmentActivity it = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(it, "requireActivity()");
-        GuideDialog loadingDialog = new GuideDialog(it);
+        FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        GuideDialog loadingDialog = new GuideDialog(activity);
         loadingDialog.show();
         this.loadingDialog = loadingDialog;
         requestPermissions(new String[]{
@@ -167,24 +163,21 @@ public final class SxsxDiscoverFragment extends CMBaseFragment {
         // The prompt can only be closed with one of its two buttons.
         promptDialog.setCancelable(false);
         promptDialog.setCanceledOnTouchOutside(false);
-        View btn_cancel = promptDialog.findViewById(R.id.btn_cancel);
-        Button button = (Button) btn_cancel;
-        View btn_commit = promptDialog.findViewById(R.id.btn_commit);
-        Button button2 = (Button) btn_commit;
-        button2.setText(getString(R.string.picture_go_setting));
-        View tvTitle = promptDialog.findViewById(R.id.tvTitle);
-        View tv_content = promptDialog.findViewById(R.id.tv_content);
-        TextView textView = (TextView) tv_content;
-        ((TextView) tvTitle).setText(getString(R.string.picture_prompt));
-        textView.setText(content);
-        button.setOnClickListener(v -> onDialogCancelClick(this, promptDialog, v));
-        button2.setOnClickListener(v -> onGoSettingClick(this, promptDialog, v));
+        Button cancelButton = (Button) promptDialog.findViewById(R.id.btn_cancel);
+        Button settingsButton = (Button) promptDialog.findViewById(R.id.btn_commit);
+        settingsButton.setText(getString(R.string.picture_go_setting));
+        TextView titleText = (TextView) promptDialog.findViewById(R.id.tvTitle);
+        TextView contentText = (TextView) promptDialog.findViewById(R.id.tv_content);
+        titleText.setText(getString(R.string.picture_prompt));
+        contentText.setText(content);
+        cancelButton.setOnClickListener(v -> onDialogCancelClick(this, promptDialog, v));
+        settingsButton.setOnClickListener(v -> onGoSettingClick(this, promptDialog, v));
         promptDialog.show();
     }
 
     @Override
     public void clearViewCache() {
-        viewCache13.clear();
+        viewCache.clear();
     }
 
     private void setClickListeners() {
@@ -196,68 +189,68 @@ public final class SxsxDiscoverFragment extends CMBaseFragment {
         binding.createQr.setOnClickListener(v -> onCreateQrClick(this, v));
     }
 
-    private static void onCompressClick(SxsxDiscoverFragment f, View v) {
-        FragmentStack.navigate(f.getRouter(), "/module_flavors/piccompress", null, null, false, false);
+    private static void onCompressClick(SxsxDiscoverFragment fragment, View v) {
+        FragmentStack.navigate(fragment.getRouter(), "/module_flavors/piccompress", null, null, false, false);
     }
 
-    private static void onWatermarkClick(SxsxDiscoverFragment f, View v) {
-        FragmentStack.navigate(f.getRouter(), "/module_flavors/picwater", null, null, false, false);
+    private static void onWatermarkClick(SxsxDiscoverFragment fragment, View v) {
+        FragmentStack.navigate(fragment.getRouter(), "/module_flavors/picwater", null, null, false, false);
     }
 
     /**
      * Granted opens piccut. Denied after an earlier request shows the settings prompt. Otherwise
      * the permissions are requested with code 3.
      */
-    private static void onPicCutClick(SxsxDiscoverFragment f, View v) {
-        FragmentActivity act = f.requireActivity();
-        if (f.hasPermissions(act)) {
-            FragmentStack.navigate(f.getRouter(), "/module_flavors/piccut", null, null, false, false);
-        } else if (f.permissionAsked) {
-            f.showPermissionDeniedDialog(f.getString(R.string.tip_permission_all));
+    private static void onPicCutClick(SxsxDiscoverFragment fragment, View v) {
+        FragmentActivity activity = fragment.requireActivity();
+        if (fragment.hasPermissions(activity)) {
+            FragmentStack.navigate(fragment.getRouter(), "/module_flavors/piccut", null, null, false, false);
+        } else if (fragment.permissionAsked) {
+            fragment.showPermissionDeniedDialog(fragment.getString(R.string.tip_permission_all));
         } else {
-            f.requestPermissionsWithLoading(3);
+            fragment.requestPermissionsWithLoading(3);
         }
     }
 
-    private static void onCameraClick(SxsxDiscoverFragment f, View v) {
-        FragmentActivity act = f.requireActivity();
-        if (f.hasPermissions(act)) {
+    private static void onCameraClick(SxsxDiscoverFragment fragment, View v) {
+        FragmentActivity activity = fragment.requireActivity();
+        if (fragment.hasPermissions(activity)) {
             // No camera app may be able to handle the capture intent, so the failure is caught and
             // shown as a toast.
             try {
                 Intent captureIntent = new Intent();
-                captureIntent.setAction("android.media.action.IMAGE_CAPTURE");
+                captureIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                 // Request code 5 matches the code used when requesting permissions for the camera.
-                f.startActivityForResult(captureIntent, 5);
+                fragment.startActivityForResult(captureIntent, 5);
             } catch (Throwable e) {
-                Toast.makeText(f.requireActivity(), "打开相机失败，请稍后重试", Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.requireActivity(), "打开相机失败，请稍后重试", Toast.LENGTH_LONG).show();
             }
-        } else if (f.permissionAsked) {
-            f.showPermissionDeniedDialog(f.getString(R.string.tip_permission_all));
+        } else if (fragment.permissionAsked) {
+            fragment.showPermissionDeniedDialog(fragment.getString(R.string.tip_permission_all));
         } else {
-            f.requestPermissionsWithLoading(5);
+            fragment.requestPermissionsWithLoading(5);
         }
     }
 
-    private static void openNoiseDetection(SxsxDiscoverFragment f, View v) {
-        FragmentStack.navigate(f.getRouter(), "/module_flavors/noise_detection", null, null, false, false);
+    private static void openNoiseDetection(SxsxDiscoverFragment fragment, View v) {
+        FragmentStack.navigate(fragment.getRouter(), "/module_flavors/noise_detection", null, null, false, false);
     }
 
-    private static void onCreateQrClick(SxsxDiscoverFragment f, View v) {
-        FragmentStack.navigate(f.getRouter(), "/module_flavors/createqr", null, null, false, false);
+    private static void onCreateQrClick(SxsxDiscoverFragment fragment, View v) {
+        FragmentStack.navigate(fragment.getRouter(), "/module_flavors/createqr", null, null, false, false);
     }
 
-    private static void onDialogCancelClick(SxsxDiscoverFragment f, PictureCustomDialog dialog, View v) {
-        if (!f.requireActivity().isFinishing()) {
+    private static void onDialogCancelClick(SxsxDiscoverFragment fragment, PictureCustomDialog dialog, View v) {
+        if (!fragment.requireActivity().isFinishing()) {
             dialog.dismiss();
         }
     }
 
-    private static void onGoSettingClick(SxsxDiscoverFragment f, PictureCustomDialog dialog, View v) {
-        if (!f.requireActivity().isFinishing()) {
+    private static void onGoSettingClick(SxsxDiscoverFragment fragment, PictureCustomDialog dialog, View v) {
+        if (!fragment.requireActivity().isFinishing()) {
             dialog.dismiss();
         }
         // Runs even when the dialog was not dismissed because the activity is finishing.
-        com.luck.picture.lib.permissions.PermissionChecker.launchAppDetailsSettings(f.getContext());
+        com.luck.picture.lib.permissions.PermissionChecker.launchAppDetailsSettings(fragment.getContext());
     }
 }

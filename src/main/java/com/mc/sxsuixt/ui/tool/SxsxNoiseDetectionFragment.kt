@@ -57,7 +57,7 @@ class SxsxNoiseDetectionFragment : CMBaseFragment() {
     }
 
     private fun initView() {
-        binding.btnBack.setOnClickListener { onStopButtonClick(it) }
+        binding.btnBack.setOnClickListener { onBackButtonClick(it) }
         binding.btnHelp.setOnClickListener { showHelpDialog() }
         binding.btnRetry.setOnClickListener { onRetryButtonClick(it) }
         binding.tvStatus.text = "正在初始化..."
@@ -266,7 +266,7 @@ class SxsxNoiseDetectionFragment : CMBaseFragment() {
         outputFile = null
     }
 
-    private fun onStopButtonClick(view: View) {
+    private fun onBackButtonClick(view: View) {
         router.navigateBack()
     }
 
