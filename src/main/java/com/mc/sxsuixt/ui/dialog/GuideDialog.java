@@ -2,8 +2,10 @@ package com.mc.sxsuixt.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -64,9 +66,9 @@ public final class GuideDialog extends Dialog {
     private final void initViews() {
         Window window = getWindow();
         if (window != null) {
-            // Colour 0 is fully transparent, so only the layout's own background shows instead of
-            // the default dialog frame.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent background lets only the layout's own background show instead of the
+            // default dialog frame.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         Window attrWindow = getWindow();
@@ -83,13 +85,12 @@ public final class GuideDialog extends Dialog {
         }
 
         if (params != null) {
-            // -2 is WRAP_CONTENT and gravity 48 is Gravity.TOP, so the dialog sits at the top and
-            // fits its content.
-            params.height = -2;
+            // The dialog sits at the top and fits its content.
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
 
         if (params != null) {
-            params.gravity = 48;
+            params.gravity = Gravity.TOP;
         }
 
         Window targetWindow = getWindow();
@@ -111,13 +112,13 @@ public final class GuideDialog extends Dialog {
         // title2 alone decides whether the second pair shows. If it is set, content2 is shown even
         // when it is null.
         if (this.title2 != null) {
-            titleView2.setVisibility(0);
+            titleView2.setVisibility(View.VISIBLE);
             titleView2.setText(this.title2);
-            contentView2.setVisibility(0);
+            contentView2.setVisibility(View.VISIBLE);
             contentView2.setText(this.content2);
         } else if (this.title1 != null) {
-            titleView2.setVisibility(8);
-            contentView2.setVisibility(8);
+            titleView2.setVisibility(View.GONE);
+            contentView2.setVisibility(View.GONE);
         }
 
     }

@@ -3,6 +3,7 @@ package com.mc.sxsuixt.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -32,12 +33,11 @@ public final class ScreenWidthDialog extends Dialog {
         }
 
         if (params != null) {
-            // -2 is WRAP_CONTENT and 48 is Gravity.TOP.
-            params.height = -2;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
 
         if (params != null) {
-            params.gravity = 48;
+            params.gravity = Gravity.TOP;
         }
 
         Window targetWindow = getWindow();

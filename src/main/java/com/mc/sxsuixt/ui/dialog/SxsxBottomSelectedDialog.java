@@ -1,6 +1,7 @@
 package com.mc.sxsuixt.ui.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -97,7 +98,7 @@ public final class SxsxBottomSelectedDialog extends DialogFragment {
 
                 // A transparent window background lets the layout's own shape show instead of the
                 // default dialog frame.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
@@ -144,14 +145,14 @@ public final class SxsxBottomSelectedDialog extends DialogFragment {
      * The callback is optional; with none set, a click only dismisses. The dialog always closes
      * after a pick.
      */
-    private static final void onItemClick(SxsxBottomSelectedDialog this$0, BaseQuickAdapter $noName_0, View $noName_1, int position) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($noName_0, "$noName_0");
-        Intrinsics.checkNotNullParameter($noName_1, "$noName_1");
+    private static final void onItemClick(SxsxBottomSelectedDialog dialog, BaseQuickAdapter adapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        Function1<? super SxsxBottomSelectedEntity, Unit> callback = this$0.onItemSelected;
+        Function1<? super SxsxBottomSelectedEntity, Unit> callback = dialog.onItemSelected;
         if (callback != null) {
-            List<SxsxBottomSelectedEntity> list = this$0.selectedList;
+            List<SxsxBottomSelectedEntity> list = dialog.selectedList;
             if (list != null) {
                 // position comes from the adapter, so it is in range only while the adapter data
                 // and selectedList agree.
@@ -161,12 +162,12 @@ public final class SxsxBottomSelectedDialog extends DialogFragment {
                 throw null;
             }
         }
-        this$0.dismiss();
+        dialog.dismiss();
     }
 
-    private static final void onCloseClick(SxsxBottomSelectedDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
+    private static final void onCloseClick(SxsxBottomSelectedDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.dismiss();
     }
 
     public void clearViewCache() {

@@ -32,19 +32,19 @@ class SxsxContactDialog:DialogFragment() {
         }
         private fun onEmailClick(
             copyAction: () -> Unit,
-            it:View
+            view: View
         ) {
             copyAction.invoke()
         }
         private fun onCopyButtonClick(
             copyAction: () -> Unit,
-            it:View
+            view: View
         ) {
             copyAction.invoke()
         }
         private fun onCloseClick(
             dialogInstance: SxsxContactDialog,
-            it: View
+            view: View
         ) {
             dialogInstance.dismissAllowingStateLoss()
         }
