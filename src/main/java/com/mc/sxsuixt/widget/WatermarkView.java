@@ -112,7 +112,7 @@ public class WatermarkView extends View {
   }
 
   /** 方法来动态设置属性 */
-  public void configure(int color, int size, int gap, int alpha, int rotation, String arr) {
+  public void configure(int color, int size, int gap, int alpha, int rotation, String text) {
     this.textColor = color;
     this.textSize = size;
     this.gap = gap;
@@ -122,9 +122,9 @@ public class WatermarkView extends View {
     paint.setColor(this.textColor);
     paint.setTextSize(this.textSize);
     paint.setAlpha(this.alpha);
-    this.text = arr;
+    this.text = text;
     // 重新计算文本尺寸和布局
-    textWidth = (int) paint.measureText(arr);
+    textWidth = (int) paint.measureText(text);
     lineHeight = (int) (paint.getFontMetrics().descent - paint.getFontMetrics().ascent);
     int maxLength = Math.max(viewWidth, viewHeight);
     columnCount = maxLength / (textWidth + 50) + 2;
