@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-/** Issue 7: the discover tab's entries, and QR codes created, edited and saved to the gallery. */
+/** The discover tab's entries, and QR codes created, edited and saved to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiscoverQrTest {

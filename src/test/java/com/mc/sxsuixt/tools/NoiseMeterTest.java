@@ -46,7 +46,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Issue 9: the noise meter hears the microphone (a WAV file the test names). */
+/** The noise meter hears the microphone (a WAV file the test names). */
 @RunWith(RobolectricTestRunner.class)
 public class NoiseMeterTest {
     @Rule
