@@ -19,8 +19,7 @@ import com.app.ui.utils.CMBaseFragment
 import com.app.ui.utils.FragmentStack
 import com.app.ui.utils.ResourceUtils
 
-import app.module.module.resources.ViewIds
-import app.module.module.resources.LayoutIds
+import com.mc.sxsuixt.R
 
 @Route(path = "/module_king/mine")
 class CMUserCenterFragment : CMBaseFragment() {
@@ -34,7 +33,7 @@ class CMUserCenterFragment : CMBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): android.view.View {
-        return inflater.inflate(LayoutIds.userCenterFragment, container, false)
+        return inflater.inflate(R.layout.fragment_user_center, container, false)
     }
 
     override fun onLazyLoad() {
@@ -46,7 +45,7 @@ class CMUserCenterFragment : CMBaseFragment() {
     private fun bindViews() {
         // Text is looked up by resource name at runtime; a null context leaves the label
         // unchanged.
-        getViewById(ViewIds.appName)?.run {
+        getViewById(R.id.app_name)?.run {
             (this as TextView).text = this@CMUserCenterFragment.context?.getText(
                 ResourceUtils.getResourceId(
                     activity,
@@ -54,7 +53,7 @@ class CMUserCenterFragment : CMBaseFragment() {
                 )
             )
         }
-        getViewById(ViewIds.logoText)?.run {
+        getViewById(R.id.logo_text)?.run {
             (this as TextView).text = this@CMUserCenterFragment.context?.getText(
                 ResourceUtils.getResourceId(
                     activity,
@@ -62,18 +61,18 @@ class CMUserCenterFragment : CMBaseFragment() {
                 )
             )
         }
-        (getViewById(ViewIds.qqLayout) as ConstraintLayout).setOnClickListener {
+        (getViewById(R.id.qq_layout) as ConstraintLayout).setOnClickListener {
             // These casts throw if the layout lacks the id or uses another view type.
             onCopyQqClick(it)
         }
-        (getViewById(ViewIds.qqText) as TextView).text = "contact@mail.example"
+        (getViewById(R.id.qq_text) as TextView).text = "contact@mail.example"
 
-        (getViewById(ViewIds.clearCacheLayout) as ConstraintLayout).setOnClickListener {
+        (getViewById(R.id.clear_cache_layout) as ConstraintLayout).setOnClickListener {
             // The dialog only confirms; onClearCacheConfirm shows a message and deletes nothing.
             onClearCacheClick(it)
         }
 
-        (getViewById(ViewIds.aboutLayout) as ConstraintLayout).setOnClickListener {
+        (getViewById(R.id.about_layout) as ConstraintLayout).setOnClickListener {
             onAboutClick(it)
         }
     }
@@ -104,7 +103,7 @@ class CMUserCenterFragment : CMBaseFragment() {
         val clipboardManager =
             CMBaseActivity.companion.getActivity()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clipData: ClipData =
-            ClipData.newPlainText("qq_number", (getViewById(ViewIds.qqText) as TextView).text)
+            ClipData.newPlainText("qq_number", (getViewById(R.id.qq_text) as TextView).text)
         clipboardManager.setPrimaryClip(clipData)
         showToast("复制QQ号成功")
     }

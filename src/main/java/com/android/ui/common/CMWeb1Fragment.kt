@@ -23,8 +23,7 @@ import com.app.ui.utils.WebViewHelper
 import com.app.sdk.CMProgressView
 import java.util.LinkedHashMap
 import org.json.JSONObject
-import app.common.common.core.LayoutIds
-import app.common.common.core.ViewIds
+import com.mc.sxsuixt.R
 import app.config.core.core.core.common.UrlConfig
 import wendu.webviewjavascriptbridge.WVJBWebView
 
@@ -37,16 +36,16 @@ class CMWeb1Fragment : CMBaseFragment() {
 
     private inner class ProgressChromeClient : WebChromeClient() {
         override fun onProgressChanged(view: WebView, newProgress: Int) {
-            val pb = getCachedView(ViewIds.progressView) as CMProgressView?
+            val pb = getCachedView(R.id.progress_view) as CMProgressView?
             if (newProgress == 100) {
                 pb?.visibility = View.GONE
             } else {
                 pb?.setProgress(newProgress)
             }
-            val webView = getCachedView(ViewIds.webview) as WVJBWebView?
-            if (webView?.visibility == View.GONE && (getCachedView(ViewIds.errorView) as ConstraintLayout).visibility == View.GONE) {
+            val webView = getCachedView(R.id.webview) as WVJBWebView?
+            if (webView?.visibility == View.GONE && (getCachedView(R.id.error_view) as ConstraintLayout).visibility == View.GONE) {
                 if (newProgress == 100) {
-                    (getCachedView(ViewIds.webview) as WVJBWebView).visibility = View.VISIBLE
+                    (getCachedView(R.id.webview) as WVJBWebView).visibility = View.VISIBLE
                 }
             }
             super.onProgressChanged(view, newProgress)
@@ -57,16 +56,16 @@ class CMWeb1Fragment : CMBaseFragment() {
         // Skips setup when the fragment is not attached.
         if (context == null) return
         
-        WebViewHelper.setupChromeClient(this, getCachedView(ViewIds.webview) as WVJBWebView, ProgressChromeClient())
+        WebViewHelper.setupChromeClient(this, getCachedView(R.id.webview) as WVJBWebView, ProgressChromeClient())
         
-        with((getCachedView(ViewIds.webview) as WVJBWebView).settings) {
+        with((getCachedView(R.id.webview) as WVJBWebView).settings) {
             allowFileAccess = true
             cacheMode = WebSettings.LOAD_DEFAULT
         }
     }
 
     private fun bindRetryListener() {
-        (getCachedView(ViewIds.errorView) as ConstraintLayout).setOnClickListener {
+        (getCachedView(R.id.error_view) as ConstraintLayout).setOnClickListener {
             if (isNetworkAvailable()) {
                 reloadPage()
             } else {
@@ -88,14 +87,14 @@ class CMWeb1Fragment : CMBaseFragment() {
      * again at 100.
      */
     fun reloadPage() {
-        (getCachedView(ViewIds.errorView) as ConstraintLayout).visibility = View.GONE
-        (getCachedView(ViewIds.progressView) as CMProgressView?)?.visibility = View.VISIBLE
-        WebViewHelper.clearAndReload(getCachedView(ViewIds.webview) as WVJBWebView?)
+        (getCachedView(R.id.error_view) as ConstraintLayout).visibility = View.GONE
+        (getCachedView(R.id.progress_view) as CMProgressView?)?.visibility = View.VISIBLE
+        WebViewHelper.clearAndReload(getCachedView(R.id.webview) as WVJBWebView?)
     }
 
     private fun showErrorView() {
-        (getCachedView(ViewIds.errorView) as ConstraintLayout).visibility = View.VISIBLE
-        (getCachedView(ViewIds.webview) as WVJBWebView).visibility = View.GONE
+        (getCachedView(R.id.error_view) as ConstraintLayout).visibility = View.VISIBLE
+        (getCachedView(R.id.webview) as WVJBWebView).visibility = View.GONE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -108,31 +107,31 @@ class CMWeb1Fragment : CMBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(LayoutIds.webFragment, container, false)
+        return inflater.inflate(R.layout.fragment_web, container, false)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (getCachedView(ViewIds.webview) as WVJBWebView).destroy()
+        (getCachedView(R.id.webview) as WVJBWebView).destroy()
         clearViewCache()
     }
 
     override fun onPause() {
         super.onPause()
-        (getCachedView(ViewIds.webview) as WVJBWebView).onPause()
+        (getCachedView(R.id.webview) as WVJBWebView).onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        (getCachedView(ViewIds.webview) as WVJBWebView).onResume()
+        (getCachedView(R.id.webview) as WVJBWebView).onResume()
     }
 
     // On the H5 site the page itself handles back; a "0" reply goes back here
     override fun isCacheEnabled(): Boolean {
         // Before any page has loaded the WebView has no URL, and back closes the page.
-        val curUrl = (getCachedView(ViewIds.webview) as WVJBWebView).url.orEmpty()
+        val curUrl = (getCachedView(R.id.webview) as WVJBWebView).url.orEmpty()
         if (curUrl.startsWith("https://h5.app.example")) {
-            (getCachedView(ViewIds.webview) as WVJBWebView).callHandler(
+            (getCachedView(R.id.webview) as WVJBWebView).callHandler(
                 "clickBack",
                 null
             ) { data ->
@@ -152,7 +151,7 @@ class CMWeb1Fragment : CMBaseFragment() {
         // already drives the progress bar.
         setupWebView()
         WebViewHelper.setupWebView(
-            getCachedView(ViewIds.webview) as WVJBWebView,
+            getCachedView(R.id.webview) as WVJBWebView,
             object : WebViewClient() {
                 override fun onReceivedError(
                     view: WebView?,
@@ -174,7 +173,7 @@ class CMWeb1Fragment : CMBaseFragment() {
             }
         )
 
-        (getCachedView(ViewIds.webview) as WVJBWebView).registerHandler(
+        (getCachedView(R.id.webview) as WVJBWebView).registerHandler(
             "bigDataOnEvent"
         ) { data, callback ->
             try {
@@ -203,7 +202,7 @@ class CMWeb1Fragment : CMBaseFragment() {
         // Loaded after the bridge handler is registered, so events the page sends during load
         // reach the handler.
         WebViewHelper.loadH5Page(
-            getCachedView(ViewIds.webview) as WVJBWebView,
+            getCachedView(R.id.webview) as WVJBWebView,
             startUrl,
             args
         )

@@ -25,8 +25,7 @@ import com.app.ui.utils.SettingsStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lib.feature.feedback.res.LayoutIds;
-import lib.feature.feedback.res.ViewIds;
+import com.mc.sxsuixt.R;
 
 import kotlin.Lazy;
 import kotlin.TuplesKt;
@@ -68,7 +67,7 @@ public final class CMFeedbackFragment extends CMBaseFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        return layoutInflater.inflate(LayoutIds.feedbackFragment, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_feedback, viewGroup, false);
     }
 
     @Override
@@ -95,14 +94,14 @@ public final class CMFeedbackFragment extends CMBaseFragment {
                 this.hasToken = true;
             }
         }
-        ((TextView) getCachedView(ViewIds.recordEntry)).setVisibility(!this.hasToken ? 8 : 0);
+        ((TextView) getCachedView(R.id.record_entry)).setVisibility(!this.hasToken ? 8 : 0);
     }
 
     private final void bindListeners() {
-        ((TextView) getCachedView(ViewIds.recordEntry)).setOnClickListener(view -> bindListeners$lambda0(this, view));
-        ((ImageView) getCachedView(ViewIds.backButton)).setOnClickListener(view -> bindListeners$lambda1(this, view));
-        ((TextView) getCachedView(ViewIds.submitButton)).setOnClickListener(view -> bindListeners$lambda2(this, view));
-        ((EditText) getCachedView(ViewIds.editSuggest)).addTextChangedListener(new TextWatcher() {
+        ((TextView) getCachedView(R.id.record_entry)).setOnClickListener(view -> bindListeners$lambda0(this, view));
+        ((ImageView) getCachedView(R.id.back_button)).setOnClickListener(view -> bindListeners$lambda1(this, view));
+        ((TextView) getCachedView(R.id.submit_button)).setOnClickListener(view -> bindListeners$lambda2(this, view));
+        ((EditText) getCachedView(R.id.edit_suggest)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
@@ -131,7 +130,7 @@ public final class CMFeedbackFragment extends CMBaseFragment {
     private static final void bindListeners$lambda2(CMFeedbackFragment cMFeedbackFragment, View view) {
         Intrinsics.checkNotNullParameter(cMFeedbackFragment, "this$0");
         // Only empty input is rejected here; whitespace-only text still gets submitted.
-        if (((EditText) cMFeedbackFragment.getCachedView(ViewIds.editSuggest)).getText().length() == 0) {
+        if (((EditText) cMFeedbackFragment.getCachedView(R.id.edit_suggest)).getText().length() == 0) {
             Toast.makeText(cMFeedbackFragment.requireContext(), "请填写反馈内容", 0).show();
         } else {
             cMFeedbackFragment.submitFeedback();
@@ -148,9 +147,9 @@ public final class CMFeedbackFragment extends CMBaseFragment {
      * shows "299/300" in dark grey.
      */
     private final void updateWordCount() {
-        int length = ((EditText) getCachedView(ViewIds.editSuggest)).getText().toString().length();
-        ((TextView) getCachedView(ViewIds.wordCount)).setText(length + "/300");
-        TextView textView = (TextView) getCachedView(ViewIds.wordCount);
+        int length = ((EditText) getCachedView(R.id.edit_suggest)).getText().toString().length();
+        ((TextView) getCachedView(R.id.word_count)).setText(length + "/300");
+        TextView textView = (TextView) getCachedView(R.id.word_count);
         // -65536 is the ARGB int for opaque red.
         int parseColor = length < this.maxLength ? Color.parseColor("#333333") : -65536;
         textView.setTextColor(parseColor);
@@ -185,7 +184,7 @@ public final class CMFeedbackFragment extends CMBaseFragment {
     public final void submitFeedback() {
         // Only free text and mobile are filled; the illegal and effect fields go out empty with
         // content_type 2.
-        Map mapOf = MapsKt.mapOf(TuplesKt.to("content_illegal", ""), TuplesKt.to("content_effect", ""), TuplesKt.to("content_other", ((EditText) getCachedView(ViewIds.editSuggest)).getText().toString()), TuplesKt.to("content_type", Integer.valueOf(2)), TuplesKt.to("mobile", ((EditText) getCachedView(ViewIds.editMobile)).getText().toString()));
+        Map mapOf = MapsKt.mapOf(TuplesKt.to("content_illegal", ""), TuplesKt.to("content_effect", ""), TuplesKt.to("content_other", ((EditText) getCachedView(R.id.edit_suggest)).getText().toString()), TuplesKt.to("content_type", Integer.valueOf(2)), TuplesKt.to("mobile", ((EditText) getCachedView(R.id.edit_mobile)).getText().toString()));
         // hasToken tells the view model whether the user is logged in.
         getViewModel().submitFeedBack(mapOf, this.hasToken);
     }

@@ -17,8 +17,7 @@ import com.app.ui.utils.DateFormatter;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lib.feature.feedback.res.LayoutIds;
-import lib.feature.feedback.res.ViewIds;
+import com.mc.sxsuixt.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +34,7 @@ public final class CMFeedbackRecordDetailFragment extends CMBaseFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        return layoutInflater.inflate(LayoutIds.feedbackRecordDetailFragment, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_feedback_record_detail, viewGroup, false);
     }
 
     @Override
@@ -53,14 +52,14 @@ public final class CMFeedbackRecordDetailFragment extends CMBaseFragment {
 
     private final void bindRecord() {
         String str = null;
-        ((TextView) getCachedView(ViewIds.contentText)).setText(this.recordModel == null ? null : this.recordModel.getContent_other());
+        ((TextView) getCachedView(R.id.content_text)).setText(this.recordModel == null ? null : this.recordModel.getContent_other());
         CMFeedbackRecordModel cMFeedbackRecordModel = this.recordModel;
         Intrinsics.checkNotNull(cMFeedbackRecordModel);
         // An empty mobile hides the whole row rather than showing a blank value.
         if (cMFeedbackRecordModel.getMobile().length() == 0) {
-            ((LinearLayout) getCachedView(ViewIds.mobileLayout)).setVisibility(8);
+            ((LinearLayout) getCachedView(R.id.mobile_layout)).setVisibility(8);
         } else {
-            TextView textView = (TextView) getCachedView(ViewIds.mobileText);
+            TextView textView = (TextView) getCachedView(R.id.mobile_text);
             CMFeedbackRecordModel cMFeedbackRecordModel2 = this.recordModel;
             if (cMFeedbackRecordModel2 != null) {
                 str = cMFeedbackRecordModel2.getMobile();
@@ -69,11 +68,11 @@ public final class CMFeedbackRecordDetailFragment extends CMBaseFragment {
         }
         CMFeedbackRecordModel cMFeedbackRecordModel3 = this.recordModel;
         Intrinsics.checkNotNull(cMFeedbackRecordModel3);
-        ((TextView) getCachedView(ViewIds.timeText)).setText(DateFormatter.INSTANCE.format(cMFeedbackRecordModel3.getCreated_at_stamp() * 1000, "yyyy-MM-dd HH:mm:ss"));
+        ((TextView) getCachedView(R.id.time_text)).setText(DateFormatter.INSTANCE.format(cMFeedbackRecordModel3.getCreated_at_stamp() * 1000, "yyyy-MM-dd HH:mm:ss"));
     }
 
     private final void bindListeners() {
-        ((ImageView) getCachedView(ViewIds.backButton)).setOnClickListener(view -> bindListeners$lambda0(this, view));
+        ((ImageView) getCachedView(R.id.back_button)).setOnClickListener(view -> bindListeners$lambda0(this, view));
     }
 
     private static final void bindListeners$lambda0(CMFeedbackRecordDetailFragment cMFeedbackRecordDetailFragment, View view) {

@@ -22,8 +22,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import com.app.ui.res.ViewIds;
-import com.app.ui.res.LayoutIds;
+import com.mc.sxsuixt.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -69,7 +68,7 @@ public final class CMInformationDetailFragment extends CMBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.fragmentLayout, container, false);
+        return inflater.inflate(R.layout.fragment_information_detail, container, false);
     }
 
     private CMInformationDetailAdapter getAdapter() {
@@ -77,22 +76,22 @@ public final class CMInformationDetailFragment extends CMBaseFragment {
     }
 
     private void populateViews() {
-        ((TextView) findCachedView(ViewIds.titleView)).setText(titleStr);
+        ((TextView) findCachedView(R.id.title_view)).setText(titleStr);
         // A null list and an empty list both show the empty layout with noDataStr; a non-empty
         // list keeps the default visibility.
         if (informationDetailList != null) {
             if (informationDetailList.size() <= 0) {
-                ((RecyclerView) findCachedView(ViewIds.recyclerView)).setVisibility(View.GONE);
-                ((LinearLayout) findCachedView(ViewIds.emptyLayout)).setVisibility(View.VISIBLE);
-                ((TextView) findCachedView(ViewIds.emptyText)).setText(noDataStr);
+                ((RecyclerView) findCachedView(R.id.recycler_view)).setVisibility(View.GONE);
+                ((LinearLayout) findCachedView(R.id.empty_layout)).setVisibility(View.VISIBLE);
+                ((TextView) findCachedView(R.id.empty_text)).setText(noDataStr);
             }
         } else {
-            ((RecyclerView) findCachedView(ViewIds.recyclerView)).setVisibility(View.GONE);
-            ((LinearLayout) findCachedView(ViewIds.emptyLayout)).setVisibility(View.VISIBLE);
-            ((TextView) findCachedView(ViewIds.emptyText)).setText(noDataStr);
+            ((RecyclerView) findCachedView(R.id.recycler_view)).setVisibility(View.GONE);
+            ((LinearLayout) findCachedView(R.id.empty_layout)).setVisibility(View.VISIBLE);
+            ((TextView) findCachedView(R.id.empty_text)).setText(noDataStr);
         }
         // 设置适配器
-        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recycler_view);
         // The adapter is attached even when the list is empty or null, so the list view always has
         // an adapter once this runs.
         recyclerView.setAdapter(getAdapter());
@@ -103,7 +102,7 @@ public final class CMInformationDetailFragment extends CMBaseFragment {
 
     private void bindListeners() {
         CMInformationDetailFragment fragment = this;
-        ((ImageView) findCachedView(ViewIds.closeView)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedView(R.id.close_view)).setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View it) {
                 onCloseClick(fragment, it);
@@ -118,7 +117,7 @@ public final class CMInformationDetailFragment extends CMBaseFragment {
             extends BaseQuickAdapter<CMInformationCollectionDetailModel, BaseViewHolder> {
 
         public CMInformationDetailAdapter() {
-            super(LayoutIds.itemLayout);
+            super(R.layout.item_information_detail);
         }
 
         /**
@@ -128,8 +127,8 @@ public final class CMInformationDetailFragment extends CMBaseFragment {
         @Override
         protected void convert(BaseViewHolder holder, CMInformationCollectionDetailModel item) {
             // 数据项绑定
-            ((TextView) holder.getView(ViewIds.titleView)).setText(item.getTitle());
-            ((TextView) holder.getView(ViewIds.descView)).setText(item.getDes());
+            ((TextView) holder.getView(R.id.title_view)).setText(item.getTitle());
+            ((TextView) holder.getView(R.id.desc_view)).setText(item.getDes());
         }
     }
 
