@@ -13,7 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.network.tools.CMApiException;
@@ -30,7 +33,9 @@ import com.mc.sxsuixt.R;
 import kotlin.Lazy;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -43,7 +48,7 @@ public final class CMFeedbackFragment extends CMBaseFragment {
      * The view model is scoped to this fragment's own ViewModelStore, so it lives as long as the
      * fragment, not the activity.
      */
-    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CMFeedbackViewModel.class), new CMFeedbackFragment$StoreProvider(new CMFeedbackFragment$OwnerProvider(this)), null);
+    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CMFeedbackViewModel.class), new StoreProvider(new OwnerProvider(this)), null);
     /**
      * Stays false if no token is found; once set true it is never reset during this fragment's
      * life.
@@ -211,5 +216,41 @@ public final class CMFeedbackFragment extends CMBaseFragment {
     @Override
     public void clearViewCache() {
         this.viewCache.clear();
+    }
+
+    private static final class OwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
+        final Fragment fragment;
+
+        public OwnerProvider(Fragment fragment) {
+            // Arity 0: this is a no-argument supplier of the fragment.
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final Fragment invoke() {
+            return this.fragment;
+        }
+    }
+
+    /**
+     * Supplies the ViewModelStore of whatever owner the wrapped thunk returns; the result must be a
+     * ViewModelStoreOwner or the cast fails.
+     */
+    private static final class StoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+        final Function0 ownerProducer;
+
+        public StoreProvider(Function0 thunkFunction) {
+            super(0);
+            this.ownerProducer = thunkFunction;
+        }
+
+        @Override
+        public final ViewModelStore invoke() {
+            ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+            // Fails fast with this expression name if the store is null.
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
+            return viewModelStore;
+        }
     }
 }

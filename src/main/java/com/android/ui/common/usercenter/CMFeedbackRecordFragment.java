@@ -9,7 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +40,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -59,7 +63,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
      * The view model is scoped to this fragment's own ViewModelStore, because the owner producer
      * returns the fragment itself.
      */
-    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CMFeedbackViewModel.class), new CMFeedbackRecordFragment$ViewModelStoreProvider(new CMFeedbackRecordFragment$FragmentProvider(this)), null);
+    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CMFeedbackViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
     /**
      * Id-to-view cache filled by findCachedView and emptied when the view is destroyed.
      */
@@ -200,5 +204,42 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
     @Override
     public void clearViewCache() {
         this.viewCache.clear();
+    }
+
+    /**
+     * Returns the fragment it was built with, which becomes the ViewModel store owner.
+     */
+    private static final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
+        final Fragment fragment;
+
+        public FragmentProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final Fragment invoke() {
+            return this.fragment;
+        }
+    }
+
+    /**
+     * Reads the ViewModelStore from the owner producer only when the view model is first requested.
+     */
+    private static final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+        final Function0 ownerProducer;
+
+        public ViewModelStoreProvider(Function0 ownerProducer) {
+            super(0);
+            this.ownerProducer = ownerProducer;
+        }
+
+        @Override
+        public final ViewModelStore invoke() {
+            // The producer's result must be a ViewModelStoreOwner, or this cast fails.
+            ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
+            return viewModelStore;
+        }
     }
 }
