@@ -48,7 +48,7 @@ public final class CMFeedbackFragment extends CMBaseFragment {
      * The view model is scoped to this fragment's own ViewModelStore, so it lives as long as the
      * fragment, not the activity.
      */
-    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CMFeedbackViewModel.class), new StoreProvider(new OwnerProvider(this)), null);
+    private final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CMFeedbackViewModel.class), new StoreProvider(new OwnerProvider(this)), null);
     /**
      * Stays false if no token is found; once set true it is never reset during this fragment's
      * life.
@@ -66,7 +66,7 @@ public final class CMFeedbackFragment extends CMBaseFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     private final CMFeedbackViewModel getViewModel() {
-        return (CMFeedbackViewModel) this.viewModel$delegate.getValue();
+        return (CMFeedbackViewModel) this.viewModelLazy.getValue();
     }
 
     @Override
@@ -93,19 +93,19 @@ public final class CMFeedbackFragment extends CMBaseFragment {
     // The record entry is only shown once a login token is stored.
     private final void refreshRecordEntry() {
         // A missing token reads as the empty default, which leaves hasToken false.
-        CharSequence string = SettingsStore.INSTANCE.getPrefs().getString("token", "");
-        if (string != null) {
-            if (string.length() > 0) {
+        CharSequence token = SettingsStore.INSTANCE.getPrefs().getString("token", "");
+        if (token != null) {
+            if (token.length() > 0) {
                 this.hasToken = true;
             }
         }
-        ((TextView) getCachedView(R.id.record_entry)).setVisibility(!this.hasToken ? 8 : 0);
+        ((TextView) getCachedView(R.id.record_entry)).setVisibility(!this.hasToken ? View.GONE : View.VISIBLE);
     }
 
     private final void bindListeners() {
-        ((TextView) getCachedView(R.id.record_entry)).setOnClickListener(view -> bindListeners$lambda0(this, view));
-        ((ImageView) getCachedView(R.id.back_button)).setOnClickListener(view -> bindListeners$lambda1(this, view));
-        ((TextView) getCachedView(R.id.submit_button)).setOnClickListener(view -> bindListeners$lambda2(this, view));
+        ((TextView) getCachedView(R.id.record_entry)).setOnClickListener(view -> onRecordEntryClick(this, view));
+        ((ImageView) getCachedView(R.id.back_button)).setOnClickListener(view -> onBackClick(this, view));
+        ((TextView) getCachedView(R.id.submit_button)).setOnClickListener(view -> onSubmitClick(this, view));
         ((EditText) getCachedView(R.id.edit_suggest)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -117,33 +117,33 @@ public final class CMFeedbackFragment extends CMBaseFragment {
 
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-                CMFeedbackFragment.access$updateWordCount(CMFeedbackFragment.this);
+                CMFeedbackFragment.updateWordCountOf(CMFeedbackFragment.this);
             }
         });
     }
 
-    private static final void bindListeners$lambda0(CMFeedbackFragment cMFeedbackFragment, View view) {
-        Intrinsics.checkNotNullParameter(cMFeedbackFragment, "this$0");
-        FragmentStack.navigate(cMFeedbackFragment.getRouter(), "/module_king/feedback_record", null, null, false, false);
+    private static final void onRecordEntryClick(CMFeedbackFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        FragmentStack.navigate(fragment.getRouter(), "/module_king/feedback_record", null, null, false, false);
     }
 
-    private static final void bindListeners$lambda1(CMFeedbackFragment cMFeedbackFragment, View view) {
-        Intrinsics.checkNotNullParameter(cMFeedbackFragment, "this$0");
-        cMFeedbackFragment.getRouter().navigateBack();
+    private static final void onBackClick(CMFeedbackFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.getRouter().navigateBack();
     }
 
-    private static final void bindListeners$lambda2(CMFeedbackFragment cMFeedbackFragment, View view) {
-        Intrinsics.checkNotNullParameter(cMFeedbackFragment, "this$0");
+    private static final void onSubmitClick(CMFeedbackFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Only empty input is rejected here; whitespace-only text still gets submitted.
-        if (((EditText) cMFeedbackFragment.getCachedView(R.id.edit_suggest)).getText().length() == 0) {
-            Toast.makeText(cMFeedbackFragment.requireContext(), "请填写反馈内容", 0).show();
+        if (((EditText) fragment.getCachedView(R.id.edit_suggest)).getText().length() == 0) {
+            Toast.makeText(fragment.requireContext(), "请填写反馈内容", Toast.LENGTH_SHORT).show();
         } else {
-            cMFeedbackFragment.submitFeedback();
+            fragment.submitFeedback();
         }
     }
 
     // Lets the text watcher reach the private word count update.
-    public static final void access$updateWordCount(CMFeedbackFragment fragment) {
+    public static final void updateWordCountOf(CMFeedbackFragment fragment) {
         fragment.updateWordCount();
     }
 
@@ -155,9 +155,9 @@ public final class CMFeedbackFragment extends CMBaseFragment {
         int length = ((EditText) getCachedView(R.id.edit_suggest)).getText().toString().length();
         ((TextView) getCachedView(R.id.word_count)).setText(length + "/300");
         TextView textView = (TextView) getCachedView(R.id.word_count);
-        // -65536 is the ARGB int for opaque red.
-        int parseColor = length < this.maxLength ? Color.parseColor("#333333") : -65536;
-        textView.setTextColor(parseColor);
+        // Red once the limit is reached.
+        int color = length < this.maxLength ? Color.parseColor("#333333") : Color.RED;
+        textView.setTextColor(color);
     }
 
     /**
@@ -165,49 +165,49 @@ public final class CMFeedbackFragment extends CMBaseFragment {
      * the view lifecycle.
      */
     private final void observeViewModel() {
-        getViewModel().getSubmitResult().observe(this, obj -> observeViewModel$lambda3(this, obj));
-        getViewModel().getSubmitError().observe(this, exception -> observeViewModel$lambda4(this, exception));
+        getViewModel().getSubmitResult().observe(this, result -> onSubmitSuccess(this, result));
+        getViewModel().getSubmitError().observe(this, exception -> onSubmitError(this, exception));
     }
 
-    private static final void observeViewModel$lambda3(CMFeedbackFragment cMFeedbackFragment, Object obj) {
-        Intrinsics.checkNotNullParameter(cMFeedbackFragment, "this$0");
-        Toast.makeText(cMFeedbackFragment.requireContext(), "感谢您的反馈，我们会尽快处理~", 0).show();
-        cMFeedbackFragment.getRouter().navigateBack();
+    private static final void onSubmitSuccess(CMFeedbackFragment fragment, Object result) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Toast.makeText(fragment.requireContext(), "感谢您的反馈，我们会尽快处理~", Toast.LENGTH_SHORT).show();
+        fragment.getRouter().navigateBack();
     }
 
-    private static final void observeViewModel$lambda4(CMFeedbackFragment cMFeedbackFragment, CMApiException cMApiException) {
-        Intrinsics.checkNotNullParameter(cMFeedbackFragment, "this$0");
-        Context requireContext = cMFeedbackFragment.requireContext();
+    private static final void onSubmitError(CMFeedbackFragment fragment, CMApiException error) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Context context = fragment.requireContext();
         // Falls back to a generic network-error message when the exception carries none.
-        String msg = cMApiException.getMsg();
+        String msg = error.getMsg();
         if (msg == null) {
             msg = "网络错误，请稍后重试";
         }
-        Toast.makeText(requireContext, msg, 0).show();
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     public final void submitFeedback() {
         // Only free text and mobile are filled; the illegal and effect fields go out empty with
         // content_type 2.
-        Map mapOf = MapsKt.mapOf(TuplesKt.to("content_illegal", ""), TuplesKt.to("content_effect", ""), TuplesKt.to("content_other", ((EditText) getCachedView(R.id.edit_suggest)).getText().toString()), TuplesKt.to("content_type", Integer.valueOf(2)), TuplesKt.to("mobile", ((EditText) getCachedView(R.id.edit_mobile)).getText().toString()));
+        Map params = MapsKt.mapOf(TuplesKt.to("content_illegal", ""), TuplesKt.to("content_effect", ""), TuplesKt.to("content_other", ((EditText) getCachedView(R.id.edit_suggest)).getText().toString()), TuplesKt.to("content_type", Integer.valueOf(2)), TuplesKt.to("mobile", ((EditText) getCachedView(R.id.edit_mobile)).getText().toString()));
         // hasToken tells the view model whether the user is logged in.
-        getViewModel().submitFeedBack(mapOf, this.hasToken);
+        getViewModel().submitFeedBack(params, this.hasToken);
     }
 
     /**
      * Returns null before the view exists or after it is destroyed; misses are not cached, so they
      * are looked up again next time.
      */
-    public View getCachedView(int i) {
-        View view = this.viewCache.get(i);
+    public View getCachedView(int id) {
+        View view = this.viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
+            view = root.findViewById(id);
             if (view != null) {
-                this.viewCache.put(i, view);
+                this.viewCache.put(id, view);
             }
         }
         return view;

@@ -51,49 +51,49 @@ public final class CMFeedbackRecordDetailFragment extends CMBaseFragment {
     }
 
     private final void bindRecord() {
-        String str = null;
+        String mobile = null;
         ((TextView) getCachedView(R.id.content_text)).setText(this.recordModel == null ? null : this.recordModel.getContent_other());
-        CMFeedbackRecordModel cMFeedbackRecordModel = this.recordModel;
-        Intrinsics.checkNotNull(cMFeedbackRecordModel);
+        CMFeedbackRecordModel record = this.recordModel;
+        Intrinsics.checkNotNull(record);
         // An empty mobile hides the whole row rather than showing a blank value.
-        if (cMFeedbackRecordModel.getMobile().length() == 0) {
-            ((LinearLayout) getCachedView(R.id.mobile_layout)).setVisibility(8);
+        if (record.getMobile().length() == 0) {
+            ((LinearLayout) getCachedView(R.id.mobile_layout)).setVisibility(View.GONE);
         } else {
             TextView textView = (TextView) getCachedView(R.id.mobile_text);
-            CMFeedbackRecordModel cMFeedbackRecordModel2 = this.recordModel;
-            if (cMFeedbackRecordModel2 != null) {
-                str = cMFeedbackRecordModel2.getMobile();
+            CMFeedbackRecordModel recordForMobile = this.recordModel;
+            if (recordForMobile != null) {
+                mobile = recordForMobile.getMobile();
             }
-            textView.setText(str);
+            textView.setText(mobile);
         }
-        CMFeedbackRecordModel cMFeedbackRecordModel3 = this.recordModel;
-        Intrinsics.checkNotNull(cMFeedbackRecordModel3);
-        ((TextView) getCachedView(R.id.time_text)).setText(DateFormatter.INSTANCE.format(cMFeedbackRecordModel3.getCreated_at_stamp() * 1000, "yyyy-MM-dd HH:mm:ss"));
+        CMFeedbackRecordModel recordForTime = this.recordModel;
+        Intrinsics.checkNotNull(recordForTime);
+        ((TextView) getCachedView(R.id.time_text)).setText(DateFormatter.INSTANCE.format(recordForTime.getCreated_at_stamp() * 1000, "yyyy-MM-dd HH:mm:ss"));
     }
 
     private final void bindListeners() {
-        ((ImageView) getCachedView(R.id.back_button)).setOnClickListener(view -> bindListeners$lambda0(this, view));
+        ((ImageView) getCachedView(R.id.back_button)).setOnClickListener(view -> onBackClick(this, view));
     }
 
-    private static final void bindListeners$lambda0(CMFeedbackRecordDetailFragment cMFeedbackRecordDetailFragment, View view) {
-        Intrinsics.checkNotNullParameter(cMFeedbackRecordDetailFragment, "this$0");
-        cMFeedbackRecordDetailFragment.getRouter().navigateBack();
+    private static final void onBackClick(CMFeedbackRecordDetailFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.getRouter().navigateBack();
     }
 
     /**
      * Same caching rules as the feedback screen: returns null when there is no view, and misses
      * are not stored.
      */
-    public View getCachedView(int i) {
-        View view = this.viewCache.get(i);
+    public View getCachedView(int id) {
+        View view = this.viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
+            view = root.findViewById(id);
             if (view != null) {
-                this.viewCache.put(i, view);
+                this.viewCache.put(id, view);
             }
         }
         return view;

@@ -54,7 +54,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
      * same order as the adapter rows.
      */
     private ArrayList<CMFeedbackRecordModel> recordList = new ArrayList<>();
-    private final Lazy adapter$delegate = LazyKt.lazy(new Function0<CMFeedbackRecordAdapter>() {
+    private final Lazy adapterLazy = LazyKt.lazy(new Function0<CMFeedbackRecordAdapter>() {
         public final CMFeedbackRecordAdapter invoke() {
             return new CMFeedbackRecordAdapter();
         }
@@ -63,18 +63,18 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
      * The view model is scoped to this fragment's own ViewModelStore, because the owner producer
      * returns the fragment itself.
      */
-    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CMFeedbackViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
+    private final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CMFeedbackViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
     /**
      * Id-to-view cache filled by findCachedView and emptied when the view is destroyed.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     private final CMFeedbackRecordAdapter getAdapter() {
-        return (CMFeedbackRecordAdapter) this.adapter$delegate.getValue();
+        return (CMFeedbackRecordAdapter) this.adapterLazy.getValue();
     }
 
     private final CMFeedbackViewModel getViewModel() {
-        return (CMFeedbackViewModel) this.viewModel$delegate.getValue();
+        return (CMFeedbackViewModel) this.viewModelLazy.getValue();
     }
 
     @Override
@@ -88,7 +88,6 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
     public final class CMFeedbackRecordAdapter extends BaseQuickAdapter<CMFeedbackRecordModel, BaseViewHolder> {
         public CMFeedbackRecordAdapter() {
             super(LayoutIds.rowLayout);
-            Intrinsics.checkNotNullParameter(CMFeedbackRecordFragment.this, "this$0");
         }
 
         @Override
@@ -108,7 +107,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.weekRow);
         recyclerView.setAdapter(getAdapter());
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        getAdapter().setOnItemClickListener((adapter, view, i) -> onRecordItemClick(this, adapter, view, i));
+        getAdapter().setOnItemClickListener((adapter, view, position) -> onRecordItemClick(this, adapter, view, position));
     }
 
     private final void fetchRecords() {
@@ -116,14 +115,14 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
     }
 
     /**
-     * Position i is read from recordList, not from the adapter, so both must agree; the record is
+     * The position is read from recordList, not from the adapter, so both must agree; the record is
      * passed under the key "recordModel".
      */
-    private static final void onRecordItemClick(CMFeedbackRecordFragment fragment, BaseQuickAdapter adapter, View view, int i) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+    private static final void onRecordItemClick(CMFeedbackRecordFragment fragment, BaseQuickAdapter adapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
-        FragmentStack.navigate(fragment.getRouter(), "/module_king/feedback_record_detail", MapsKt.mapOf(TuplesKt.to("recordModel", fragment.recordList.get(i))), null, false, false);
+        FragmentStack.navigate(fragment.getRouter(), "/module_king/feedback_record_detail", MapsKt.mapOf(TuplesKt.to("recordModel", fragment.recordList.get(position))), null, false, false);
     }
 
     private final void initListeners() {
@@ -131,7 +130,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
     }
 
     private static final void onBackClick(CMFeedbackRecordFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.getRouter().navigateBack();
     }
 
@@ -148,21 +147,21 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
      * has no records.
      */
     private static final void onRecordListLoaded(CMFeedbackRecordFragment fragment, CMFeedbackRecordListModel model) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         ArrayList<CMFeedbackRecordModel> list = model.getList();
         fragment.recordList = list;
-        ((LinearLayout) fragment.findCachedView(ViewIds.recyclerList)).setVisibility(list.size() > 0 ? 8 : 0);
+        ((LinearLayout) fragment.findCachedView(ViewIds.recyclerList)).setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
         fragment.getAdapter().setList(fragment.recordList);
     }
 
     private static final void onLoadError(CMFeedbackRecordFragment fragment, CMApiException error) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // A null message falls back to a fixed network-error text; 0 is Toast.LENGTH_SHORT.
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        // A null message falls back to a fixed network-error text.
         String msg = error.getMsg();
         if (msg == null) {
             msg = "网络错误，请返回重试";
         }
-        Toast.makeText(fragment.requireContext(), msg, 0).show();
+        Toast.makeText(fragment.requireContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -181,18 +180,18 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
     }
 
     // Looks up a view by id, caching the result.
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // Returns null when there is no view or no match; misses are not cached, so they are
         // looked up again on the next call.
         Map<Integer, View> map = this.viewCache;
-        Integer key = Integer.valueOf(i);
+        Integer key = Integer.valueOf(id);
         View view = map.get(key);
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
                 view = null;
             } else {
-                view = rootView.findViewById(i);
+                view = rootView.findViewById(id);
                 if (view != null) {
                     map.put(key, view);
                 }
