@@ -37,7 +37,7 @@ public final class PolicyWebFragment
      * Backs findCachedView; it is emptied in onDestroyView so views from a destroyed layout are
      * not returned later.
      */
-    public Map<Integer, View> viewCache12 = new LinkedHashMap();
+    public Map<Integer, View> viewCache = new LinkedHashMap();
 
     private final void setupViews() {
         // Toolbar is optional in the layout, so a missing one is tolerated; the WebView below is
@@ -59,8 +59,8 @@ public final class PolicyWebFragment
     /**
      * Back navigation goes through the base fragment's router rather than the activity back stack.
      */
-    private static void onNavigationClick(PolicyWebFragment fgm, View view) {
-        fgm.getRouter().navigateBack();
+    private static void onNavigationClick(PolicyWebFragment fragment, View view) {
+        fragment.getRouter().navigateBack();
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class PolicyWebFragment
     public View findCachedView(int id) {
         // A miss, or a lookup before getView() is available, caches nothing, so the next call
         // tries again; only non-null views are stored.
-        Map<Integer, View> cache = this.viewCache12;
+        Map<Integer, View> cache = this.viewCache;
         View view = cache.get(id);
         View found;
         if (view == null) {
@@ -129,6 +129,6 @@ public final class PolicyWebFragment
 
     @Override
     public void clearViewCache() {
-        this.viewCache12.clear();
+        this.viewCache.clear();
     }
 }

@@ -48,7 +48,7 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
      */
     @Autowired
     public ArrayList<CMInformationCollectionModel> informationCollectionList = new ArrayList<>();
-    private final Lazy adapter$delegate = LazyKt.lazy(new Function0<CMInformationCollectionAdapter>() {
+    private final Lazy adapterLazy = LazyKt.lazy(new Function0<CMInformationCollectionAdapter>() {
         public final CMInformationCollectionAdapter invoke() {
             return new CMInformationCollectionAdapter();
         }
@@ -56,7 +56,7 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     private final CMInformationCollectionAdapter getAdapter() {
-        return (CMInformationCollectionAdapter) this.adapter$delegate.getValue();
+        return (CMInformationCollectionAdapter) this.adapterLazy.getValue();
     }
 
     @Override
@@ -68,7 +68,6 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
     public final class CMInformationCollectionAdapter extends BaseQuickAdapter<CMInformationCollectionModel, BaseViewHolder> {
         public CMInformationCollectionAdapter() {
             super(LayoutIds.dayLayout);
-            Intrinsics.checkNotNullParameter(CMInformationCollectionFragment.this, "this$0");
         }
 
         @Override
@@ -86,23 +85,21 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
         // The adapter is given the list held here, the same list onInformationUpdated edits and
         // passes again.
         getAdapter().setList(this.informationCollectionList);
-        getAdapter().setOnItemClickListener((adapter, view, i) -> onInformationItemClick(this, adapter, view, i));
+        getAdapter().setOnItemClickListener((adapter, view, position) -> onInformationItemClick(this, adapter, view, position));
     }
 
     /**
-     * Position i is read from informationCollectionList directly, so it must match the adapter
+     * The position is read from informationCollectionList directly, so it must match the adapter
      * order.
      */
-    private static final void onInformationItemClick(CMInformationCollectionFragment fragment, BaseQuickAdapter adapter, View view, int i) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+    private static final void onInformationItemClick(CMInformationCollectionFragment fragment, BaseQuickAdapter adapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
-        CMInformationCollectionModel item = fragment.informationCollectionList.get(i);
-        Intrinsics.checkNotNullExpressionValue(item, "informationCollectionList[position]");
-        CMInformationCollectionModel model = item;
-        boolean checkLogin = model.getCheckLogin();
+        CMInformationCollectionModel model = fragment.informationCollectionList.get(position);
+        Intrinsics.checkNotNullExpressionValue(model, "informationCollectionList[position]");
         // Entries that require login send the user to the login screen first.
-        if (!checkLogin || UserUtils.Session.isLoggedIn()) {
+        if (!model.getCheckLogin() || UserUtils.Session.isLoggedIn()) {
             // Title, detail list and no-data text are passed under the keys "titleStr",
             // "informationDetailList" and "noDataStr".
             FragmentStack.navigate(fragment.getRouter(), "/module_king/information_detail", MapsKt.mapOf(TuplesKt.to("titleStr", model.getTitle()), TuplesKt.to("informationDetailList", model.getDetailList()), TuplesKt.to("noDataStr", model.getNoDataStr())), null, false, false);
@@ -120,7 +117,7 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
     }
 
     private static final void onBackClick(CMInformationCollectionFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.getRouter().navigateBack();
     }
 
@@ -129,12 +126,12 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
      * an event matching none still refreshes the list.
      */
     private static final void onInformationUpdated(CMInformationCollectionFragment fragment, CMInformationCollectionModel model) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Iterator<CMInformationCollectionModel> it = fragment.informationCollectionList.iterator();
         while (it.hasNext()) {
-            CMInformationCollectionModel next = it.next();
-            if (Intrinsics.areEqual(next.getTitle(), model.getTitle())) {
-                next.setDetailList(model.getDetailList());
+            CMInformationCollectionModel entry = it.next();
+            if (Intrinsics.areEqual(entry.getTitle(), model.getTitle())) {
+                entry.setDetailList(model.getDetailList());
             }
         }
         fragment.getAdapter().setList(fragment.informationCollectionList);
@@ -158,18 +155,18 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
     }
 
     // Looks up a view by id, caching the result.
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // Returns null when there is no view or no match; misses are not cached, so they are
         // looked up again on the next call.
         Map<Integer, View> map = this.viewCache;
-        Integer key = Integer.valueOf(i);
+        Integer key = Integer.valueOf(id);
         View view = map.get(key);
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
                 view = null;
             } else {
-                view = rootView.findViewById(i);
+                view = rootView.findViewById(id);
                 if (view != null) {
                     map.put(key, view);
                 }

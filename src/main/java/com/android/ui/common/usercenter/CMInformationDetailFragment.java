@@ -47,7 +47,7 @@ public final class CMInformationDetailFragment extends CMBaseFragment {
     /**
      * 详情适配器
      */
-    private final Lazy<CMInformationDetailAdapter> adapter$delegate = LazyKt.lazy(new Function0<CMInformationDetailAdapter>() {
+    private final Lazy<CMInformationDetailAdapter> adapterLazy = LazyKt.lazy(new Function0<CMInformationDetailAdapter>() {
 
         @Override
         public final CMInformationDetailAdapter invoke() {
@@ -58,11 +58,11 @@ public final class CMInformationDetailFragment extends CMBaseFragment {
     /**
      * 关闭页面
      *
-     * @param this$0 上下文
-     * @param it     点击的view
+     * @param fragment 上下文
+     * @param it       点击的view
      */
-    private static final void onCloseClick(CMInformationDetailFragment this$0, View it) {
-        this$0.getRouter().navigateBack();
+    private static final void onCloseClick(CMInformationDetailFragment fragment, View it) {
+        fragment.getRouter().navigateBack();
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class CMInformationDetailFragment extends CMBaseFragment {
     }
 
     private CMInformationDetailAdapter getAdapter() {
-        return (CMInformationDetailAdapter) adapter$delegate.getValue();
+        return adapterLazy.getValue();
     }
 
     private void populateViews() {
@@ -146,13 +146,13 @@ public final class CMInformationDetailFragment extends CMBaseFragment {
      * Looks up a view under the current root and caches it by id; returns null before the view
      * exists or after it is destroyed, and null results are not cached.
      */
-    public View findCachedView(int i) {
-        Map<Integer, View> map = viewCache10;
-        Integer key = i;
+    public View findCachedView(int id) {
+        Map<Integer, View> map = viewCache;
+        Integer key = id;
         View view = map.get(key);
         if (view == null) {
             View rootView = getView();
-            view = rootView == null ? null : rootView.findViewById(i);
+            view = rootView == null ? null : rootView.findViewById(id);
             if (view != null) {
                 map.put(key, view);
             } else {
@@ -175,8 +175,8 @@ public final class CMInformationDetailFragment extends CMBaseFragment {
 
     @Override
     public void clearViewCache() {
-        viewCache10.clear();
+        viewCache.clear();
     }
 
-    public Map<Integer, View> viewCache10 = new LinkedHashMap();
+    public Map<Integer, View> viewCache = new LinkedHashMap();
 }
