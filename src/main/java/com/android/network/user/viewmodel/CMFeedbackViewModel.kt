@@ -29,12 +29,12 @@ class CMFeedbackViewModel:ViewModel() {
         return listError
     }
 
-    fun submitFeedBack(reportParams:Map<String, Any>,isUpDate:Boolean) {
+    fun submitFeedBack(reportParams:Map<String, Any>,isUpdate:Boolean) {
         requestApi<Any> {
             request {
-                // isUpDate only picks the endpoint; both calls receive the same reportParams map
+                // isUpdate only picks the endpoint; both calls receive the same reportParams map
                 // as given.
-                if (isUpDate) {
+                if (isUpdate) {
                     ApiClient.getApiService().updateFeedback(reportParams)
                 } else {
                     ApiClient.getApiService().submitFeedback(reportParams)
