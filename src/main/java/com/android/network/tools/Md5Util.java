@@ -58,22 +58,22 @@ public final class Md5Util {
     /**
      * 获取输入流的md5值
      *
-     * @param in 输入流
+     * @param sis 输入流
      * @return md5值的字节数组
      */
-    public final byte[] digestStream(InputStream in) {
-        if (in == null) {
+    public final byte[] digestStream(InputStream sis) {
+        if (sis == null) {
             return null;
         }
         try {
             // Reads in 1 KB chunks and updates with only the bytes actually read, so a short final
             // read adds no stale buffer bytes.
             byte[] buffer = new byte[1024];
-            int count;
+            int temp;
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             // The stream is read to its end and is left open; closing it is the caller's job.
-            while ((count = in.read(buffer)) != -1) {
-                md5.update(buffer, 0, count);
+            while ((temp = sis.read(buffer)) != -1) {
+                md5.update(buffer, 0, temp);
             }
             return md5.digest();
         } catch (Throwable e) {
@@ -95,35 +95,35 @@ public final class Md5Util {
     /**
      * 获取字符串的md5值
      *
-     * @param text 字符串
+     * @param str 字符串
      * @return md5值
      */
-    public final String md5Hex(String text) {
-        if (null == text) {
+    public final String md5Hex(String str) {
+        if (null == str) {
             return null;
         }
-        byte[] md5Bits = md5Bits(text);
+        byte[] md5Bits = md5Bits(str);
         if (md5Bits == null) {
             return null;
         }
-        // Lowercase hex string of the UTF-8 bytes of text.
+        // Lowercase hex string of the UTF-8 bytes of str.
         return toHex(md5Bits);
     }
 
     /**
      * 获取字符串的md5值
      *
-     * @param text 字符串
+     * @param str 字符串
      * @return md5值的字节数组
      */
-    public final byte[] md5Bits(String text) {
-        if (text == null) {
+    public final byte[] md5Bits(String str) {
+        if (str == null) {
             return null;
         }
         try {
             // UTF-8 is fixed so the same string hashes the same on every device, whatever the
             // default charset.
-            return digest(text.getBytes(Charset.forName("utf-8")));
+            return digest(str.getBytes(Charset.forName("utf-8")));
         } catch (Throwable e) {
             return null;
         }

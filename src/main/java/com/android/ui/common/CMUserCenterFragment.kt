@@ -83,8 +83,8 @@ class CMUserCenterFragment : CMBaseFragment() {
 
     private fun onClearCacheClick(view: android.view.View) {
         AlertDialog.Builder(requireContext()).apply {
-            setPositiveButton("确认") { dialogInterface, which ->
-                onClearCacheConfirm(dialogInterface, which)
+            setPositiveButton("确认") { dialogInterface, i ->
+                onClearCacheConfirm(dialogInterface, i)
             }
             setNegativeButton("取消", null)
             setTitle("确定要删除所有缓存？")
@@ -94,7 +94,7 @@ class CMUserCenterFragment : CMBaseFragment() {
     /**
      * Called only from the positive button; both arguments are unused.
      */
-    private fun onClearCacheConfirm(dialogInterface: DialogInterface?, which: Int) {
+    private fun onClearCacheConfirm(dialogInterface: DialogInterface?, i: Int) {
         showToast("缓存清理完成")
     }
 

@@ -36,11 +36,11 @@ class CMWeb1Fragment : CMBaseFragment() {
 
     private inner class ProgressChromeClient : WebChromeClient() {
         override fun onProgressChanged(view: WebView, newProgress: Int) {
-            val progressView = getCachedView(R.id.progress_view) as CMProgressView?
+            val pb = getCachedView(R.id.progress_view) as CMProgressView?
             if (newProgress == 100) {
-                progressView?.visibility = View.GONE
+                pb?.visibility = View.GONE
             } else {
-                progressView?.setProgress(newProgress)
+                pb?.setProgress(newProgress)
             }
             val webView = getCachedView(R.id.webview) as WVJBWebView?
             if (webView?.visibility == View.GONE && (getCachedView(R.id.error_view) as ConstraintLayout).visibility == View.GONE) {

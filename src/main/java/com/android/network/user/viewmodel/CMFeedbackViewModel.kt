@@ -29,12 +29,12 @@ class CMFeedbackViewModel:ViewModel() {
         return listError
     }
 
-    fun submitFeedBack(reportParams:Map<String, Any>,isUpdate:Boolean) {
+    fun submitFeedBack(reportParams:Map<String, Any>,isUpDate:Boolean) {
         requestApi<Any> {
             request {
-                // isUpdate only picks the endpoint; both calls receive the same reportParams map
+                // isUpDate only picks the endpoint; both calls receive the same reportParams map
                 // as given.
-                if (isUpdate) {
+                if (isUpDate) {
                     ApiClient.getApiService().updateFeedback(reportParams)
                 } else {
                     ApiClient.getApiService().submitFeedback(reportParams)
