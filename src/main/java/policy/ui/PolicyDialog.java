@@ -81,7 +81,7 @@ public final class PolicyDialog extends Dialog {
      * onDismissed fire after onAgree's work too.
      */
     private static final void onDismiss(PolicyDialog policyDialog, DialogInterface dialogInterface) {
-        Intrinsics.checkNotNullParameter(policyDialog, "policyDialog");
+        Intrinsics.checkNotNullParameter(policyDialog, "this$0");
         Logger.INSTANCE.log(Intrinsics.stringPlus("dialog dismiss\uff1a", Integer.valueOf(policyDialog.type)));
         // Only the type equal to getDialogCode records agreement on dismissal; other types leave
         // the stored state unchanged.
@@ -119,7 +119,7 @@ public final class PolicyDialog extends Dialog {
      * to that action.
      */
     private static final void onDisagreeClick(PolicyDialog policyDialog, View view) {
-        Intrinsics.checkNotNullParameter(policyDialog, "policyDialog");
+        Intrinsics.checkNotNullParameter(policyDialog, "this$0");
         policyDialog.disagreeAction.invoke();
         // The dismiss reason stored for a disagree tap is always 0.
         SettingsStore.INSTANCE.setDismissReason(0);
@@ -127,7 +127,7 @@ public final class PolicyDialog extends Dialog {
 
     // Tapping the body only closes the dialog for the dismissible dialog type.
     private static final void onBodyClick(PolicyDialog policyDialog, View view) {
-        Intrinsics.checkNotNullParameter(policyDialog, "policyDialog");
+        Intrinsics.checkNotNullParameter(policyDialog, "this$0");
         if (policyDialog.type == PolicyRegistry.holder.getDialogCode()) {
             policyDialog.dismiss();
         }
@@ -195,7 +195,7 @@ public final class PolicyDialog extends Dialog {
      * matching, markPolicyAgreed is called twice.
      */
     private static final void onAgreeClick(PolicyDialog policyDialog, View view) {
-        Intrinsics.checkNotNullParameter(policyDialog, "policyDialog");
+        Intrinsics.checkNotNullParameter(policyDialog, "this$0");
         policyDialog.dismiss();
         Logger.INSTANCE.log(Intrinsics.stringPlus("Agree policy\uff1a", Integer.valueOf(policyDialog.type)));
         // Agreement is persisted only when the type equals getAgreeCode, which is compared

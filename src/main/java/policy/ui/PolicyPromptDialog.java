@@ -81,7 +81,7 @@ public final class PolicyPromptDialog extends Dialog {
      * Closing only dismisses; no callback or stored state is touched.
      */
     private static final void onCloseClick(PolicyPromptDialog policyPromptDialog, View view) {
-        Intrinsics.checkNotNullParameter(policyPromptDialog, "policyPromptDialog");
+        Intrinsics.checkNotNullParameter(policyPromptDialog, "this$0");
         policyPromptDialog.dismiss();
     }
 
@@ -124,7 +124,7 @@ public final class PolicyPromptDialog extends Dialog {
     // When mandatory, the callback decides whether declining may continue;
     // otherwise the user is sent home, or the activity is finished if that fails.
     private static final void onDisagreeClick(PolicyPromptDialog policyPromptDialog, View view) {
-        Intrinsics.checkNotNullParameter(policyPromptDialog, "policyPromptDialog");
+        Intrinsics.checkNotNullParameter(policyPromptDialog, "this$0");
         // A non-mandatory prompt always lets declining continue.
         boolean allowed = true;
         if (policyPromptDialog.mandatory) {
@@ -160,7 +160,7 @@ public final class PolicyPromptDialog extends Dialog {
     }
 
     private static final void onAgreeClick(PolicyPromptDialog policyPromptDialog, View view) {
-        Intrinsics.checkNotNullParameter(policyPromptDialog, "policyPromptDialog");
+        Intrinsics.checkNotNullParameter(policyPromptDialog, "this$0");
         policyPromptDialog.agreeAction.invoke();
         policyPromptDialog.dismiss();
         // Unlike PolicyDialog, agreement here is recorded regardless of any type code.

@@ -42,7 +42,7 @@ public final class SplashActivity
         act.enterIndexAfterProgress();
     }
 
-    private final void setupUserAgreement() {
+    private final void showUserAgreement() {
         PolicyHelper.instance.registerCallback(new PolicyCallback() {
 
             @Override
@@ -137,7 +137,7 @@ public final class SplashActivity
         (new ProgressDialog()).show(this, new OnProgressFinished());
     }
 
-    private final void setupProgressBar() {
+    private final void showProgressBar() {
         ProgressApi.ProgressConfig config = new ProgressApi.ProgressConfig();
         config.setBarDrawable(com.mc.sxsuixt.R.drawable.progressbar_splash);
         ProgressApi settings = ProgressApi.instance;
@@ -153,8 +153,8 @@ public final class SplashActivity
         CMBaseCommonReport.INSTANCE.setEnabled(false);
         // Setup order matters: the agreement dialog and progress style are configured first, and
         // only then does checkAndProceed choose the path.
-        this.setupUserAgreement();
-        this.setupProgressBar();
+        this.showUserAgreement();
+        this.showProgressBar();
         this.checkAndProceed();
     }
 

@@ -36,10 +36,10 @@ public class BaseApplication extends Application {
     private final void installCrashHandlers() {
         // Posts a task to the main looper so it runs after onCreate returns.
         new Handler(Looper.getMainLooper()).post(MainThreadRunnable.instance);
-        Thread.UncaughtExceptionHandler crashHandler = (thread, throwable) -> onUncaughtException(thread, throwable);
+        Thread.UncaughtExceptionHandler mainThreadUEH = (thread, throwable) -> onUncaughtException(thread, throwable);
         // Every thread without its own handler reports crashes here; the message is logged on the
         // main thread instead of killing the process.
-        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        Thread.setDefaultUncaughtExceptionHandler(mainThreadUEH);
     }
 
     private static final void onUncaughtException(Thread thread, Throwable throwable) {
@@ -105,7 +105,7 @@ public class BaseApplication extends Application {
         try {
             String message = throwable.getMessage() == null ? "" : throwable.getMessage();
             Log.e("Crash[子线程]：", message);
-        } catch (Throwable ignored) {}
+        } catch (Throwable throwable2) {}
     }
 
     /**

@@ -57,16 +57,16 @@ public class CMBaseActivity extends AppCompatActivity {
             return (CMBaseActivity) getContextProperty().getValue(this, delegatedProperties[1]);
         }
 
-        public final void setContext(CMBaseActivity activity) {
-            getContextProperty().setValue(this, delegatedProperties[1], activity);
+        public final void setContext(CMBaseActivity cMBaseActivity) {
+            getContextProperty().setValue(this, delegatedProperties[1], cMBaseActivity);
         }
 
         public final CMBaseActivity getActivity() {
             return (CMBaseActivity) getActivityProperty().getValue(this, delegatedProperties[0]);
         }
 
-        public final void setActivity(CMBaseActivity activity) {
-            getActivityProperty().setValue(this, delegatedProperties[0], activity);
+        public final void setActivity(CMBaseActivity cMBaseActivity) {
+            getActivityProperty().setValue(this, delegatedProperties[0], cMBaseActivity);
         }
     }
 
@@ -84,8 +84,8 @@ public class CMBaseActivity extends AppCompatActivity {
         }
     }
 
-    private static final void updateBackStackCount(CMBaseActivity activity) {
-        if (activity.getSupportFragmentManager().getBackStackEntryCount() < activity.backStackCount) {
+    private static final void updateBackStackCount(CMBaseActivity cMBaseActivity) {
+        if (cMBaseActivity.getSupportFragmentManager().getBackStackEntryCount() < cMBaseActivity.backStackCount) {
             FragmentStack fragmentStack = FragmentStack.INSTANCE;
             CMBaseFragment topFragment = fragmentStack.getTopFragment();
             if (topFragment != null) {
@@ -96,7 +96,7 @@ public class CMBaseActivity extends AppCompatActivity {
                 previousFragment.onReady();
             }
         }
-        activity.backStackCount = activity.getSupportFragmentManager().getBackStackEntryCount();
+        cMBaseActivity.backStackCount = cMBaseActivity.getSupportFragmentManager().getBackStackEntryCount();
     }
 
     public static final WeakReferenceDelegate getActivityProperty() {

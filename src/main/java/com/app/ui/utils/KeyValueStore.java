@@ -99,10 +99,10 @@ public class KeyValueStore {
         }
 
         public boolean getBoolean(String key, boolean defV) {
-            Object value = get(key);
+            Object obj = get(key);
             // Booleans are stored as byte 1/0; any Number works, so an int read back from JSON
             // still decodes.
-            return value == null ? defV : ((Number) value).byteValue() == 1;
+            return obj == null ? defV : ((Number) obj).byteValue() == 1;
         }
 
         public void putBoolean(String key, boolean value) {
@@ -118,9 +118,9 @@ public class KeyValueStore {
         }
 
         public String getString(String key, String defV) {
-            Object value = get(key);
+            Object obj = get(key);
             // Throws ClassCastException if the key holds a non-string value.
-            return value == null ? defV : (String) value;
+            return obj == null ? defV : (String) obj;
         }
         
         /**
@@ -191,10 +191,10 @@ public class KeyValueStore {
     /**
      * 设置整型值
      */
-    public void putInteger(String key, Integer value) {
+    public void putInteger(String key, Integer obj) {
         if (storage != null) {
             // Unboxing throws NullPointerException for a null Integer.
-            storage.putInt(key, value);
+            storage.putInt(key, obj);
         }
     }
 

@@ -68,11 +68,11 @@ public final class UrlWebViewClient extends WebViewClient {
         }
 
         public final void logReportParams(String loadUrl) {
-            Uri uri = Uri.parse(loadUrl);
-            if (uri == null || !uri.isHierarchical()) {
+            Uri u = Uri.parse(loadUrl);
+            if (u == null || !u.isHierarchical()) {
                 return;
             }
-            String report = uri.getQueryParameter("report");
+            String report = u.getQueryParameter("report");
             if (report == null || report.length() == 0) {
                 return;
             }
@@ -80,18 +80,18 @@ public final class UrlWebViewClient extends WebViewClient {
                 return;
             }
             // Collects the query parameters when the url asks for a report
-            Map params = new LinkedHashMap();
-            Iterable<String> queryParameterNames = uri.getQueryParameterNames();
+            Map linkedHashMap = new LinkedHashMap();
+            Iterable<String> queryParameterNames = u.getQueryParameterNames();
             if (queryParameterNames != null) {
                 Iterator<String> it = queryParameterNames.iterator();
                 while (it.hasNext()) {
                     String key = it.next();
                     if (key != null) {
-                        String value = uri.getQueryParameter(key);
+                        String value = u.getQueryParameter(key);
                         if (value == null) {
                             continue;
                         } else {
-                            params.put(key, value);
+                            linkedHashMap.put(key, value);
                         }
                     }
                 }
@@ -131,10 +131,10 @@ public final class UrlWebViewClient extends WebViewClient {
         }
     }
 
-    public UrlWebViewClient(WebViewClient delegate, boolean handleInternally, Function1<? super String, Unit> adCallback) {
+    public UrlWebViewClient(WebViewClient delegate, boolean handleInternally, Function1<? super String, Unit> adcallback) {
         this.delegate = delegate;
         this.handleInternally = handleInternally;
-        this.adCallback = adCallback;
+        this.adCallback = adcallback;
     }
 
     private final boolean handleUrl(String url, WebView view) {
@@ -168,7 +168,7 @@ public final class UrlWebViewClient extends WebViewClient {
                 if (companion.isIntentResolvable(url)) {
                     companion.openExternalUrl(url);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e2) {
             }
             return true;
         }

@@ -100,22 +100,22 @@ public final class SxsxHomeFragment extends CMBaseFragment {
     }
 
     private static final void navigateToRecord(SxsxHomeFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentStack.navigate(fragment.getRouter(), "/module_flavors/record", null, null, false, false);
     }
 
     private static final void navigateToMonitorSelect(SxsxHomeFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentStack.navigate(fragment.getRouter(), "/module_flavors/monitor_select", null, null, false, false);
     }
 
     private static final void navigateToQuickCast(SxsxHomeFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentStack.navigate(fragment.getRouter(), "/module_flavors/quick_cast", null, null, false, false);
     }
 
     private static final void navigateToCastTutorial(SxsxHomeFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The tutorial screen is opened with an extra "type" set to 1.
         FragmentStack.navigate(fragment.getRouter(), "/module_flavors/cast_tutorial", MapsKt.mapOf(TuplesKt.to("type", 1)), null, false, false);
     }
@@ -172,7 +172,7 @@ public final class SxsxHomeFragment extends CMBaseFragment {
     }
 
     private static final void onCategorySelected(SxsxHomeFragment fragment, BaseQuickAdapter adapter, View view, int index) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         // Tapping the tab that is already selected does nothing, which avoids a needless reload
@@ -195,7 +195,7 @@ public final class SxsxHomeFragment extends CMBaseFragment {
     }
 
     private static final void onWallpaperItemClick(SxsxHomeFragment fragment, BaseQuickAdapter adapter, View view, int index) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         // The clicked index is used directly into wallpaperIds. This holds only while that list

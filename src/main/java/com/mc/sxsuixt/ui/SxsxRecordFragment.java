@@ -142,7 +142,7 @@ public final class SxsxRecordFragment extends CMBaseFragment {
      * null and the click does nothing.
      */
     private static final void onNavigationClick(SxsxRecordFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();

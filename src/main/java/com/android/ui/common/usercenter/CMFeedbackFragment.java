@@ -123,17 +123,17 @@ public final class CMFeedbackFragment extends CMBaseFragment {
     }
 
     private static final void onRecordEntryClick(CMFeedbackFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentStack.navigate(fragment.getRouter(), "/module_king/feedback_record", null, null, false, false);
     }
 
     private static final void onBackClick(CMFeedbackFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getRouter().navigateBack();
     }
 
     private static final void onSubmitClick(CMFeedbackFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only empty input is rejected here; whitespace-only text still gets submitted.
         if (((EditText) fragment.getCachedView(R.id.edit_suggest)).getText().length() == 0) {
             Toast.makeText(fragment.requireContext(), "请填写反馈内容", Toast.LENGTH_SHORT).show();
@@ -170,13 +170,13 @@ public final class CMFeedbackFragment extends CMBaseFragment {
     }
 
     private static final void onSubmitSuccess(CMFeedbackFragment fragment, Object result) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Toast.makeText(fragment.requireContext(), "感谢您的反馈，我们会尽快处理~", Toast.LENGTH_SHORT).show();
         fragment.getRouter().navigateBack();
     }
 
     private static final void onSubmitError(CMFeedbackFragment fragment, CMApiException error) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Context context = fragment.requireContext();
         // Falls back to a generic network-error message when the exception carries none.
         String msg = error.getMsg();
@@ -198,16 +198,16 @@ public final class CMFeedbackFragment extends CMBaseFragment {
      * Returns null before the view exists or after it is destroyed; misses are not cached, so they
      * are looked up again next time.
      */
-    public View getCachedView(int id) {
-        View view = this.viewCache.get(id);
+    public View getCachedView(int i) {
+        View view = this.viewCache.get(i);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(id);
+            view = root.findViewById(i);
             if (view != null) {
-                this.viewCache.put(id, view);
+                this.viewCache.put(i, view);
             }
         }
         return view;

@@ -76,7 +76,7 @@ public final class CMFeedbackRecordDetailFragment extends CMBaseFragment {
     }
 
     private static final void onBackClick(CMFeedbackRecordDetailFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getRouter().navigateBack();
     }
 
@@ -84,16 +84,16 @@ public final class CMFeedbackRecordDetailFragment extends CMBaseFragment {
      * Same caching rules as the feedback screen: returns null when there is no view, and misses
      * are not stored.
      */
-    public View getCachedView(int id) {
-        View view = this.viewCache.get(id);
+    public View getCachedView(int i) {
+        View view = this.viewCache.get(i);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(id);
+            view = root.findViewById(i);
             if (view != null) {
-                this.viewCache.put(id, view);
+                this.viewCache.put(i, view);
             }
         }
         return view;

@@ -119,7 +119,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
      * passed under the key "recordModel".
      */
     private static final void onRecordItemClick(CMFeedbackRecordFragment fragment, BaseQuickAdapter adapter, View view, int position) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         FragmentStack.navigate(fragment.getRouter(), "/module_king/feedback_record_detail", MapsKt.mapOf(TuplesKt.to("recordModel", fragment.recordList.get(position))), null, false, false);
@@ -130,7 +130,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
     }
 
     private static final void onBackClick(CMFeedbackRecordFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getRouter().navigateBack();
     }
 
@@ -147,7 +147,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
      * has no records.
      */
     private static final void onRecordListLoaded(CMFeedbackRecordFragment fragment, CMFeedbackRecordListModel model) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ArrayList<CMFeedbackRecordModel> list = model.getList();
         fragment.recordList = list;
         ((LinearLayout) fragment.findCachedView(ViewIds.recyclerList)).setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
@@ -155,7 +155,7 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
     }
 
     private static final void onLoadError(CMFeedbackRecordFragment fragment, CMApiException error) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null message falls back to a fixed network-error text.
         String msg = error.getMsg();
         if (msg == null) {
@@ -180,18 +180,18 @@ public final class CMFeedbackRecordFragment extends CMBaseFragment {
     }
 
     // Looks up a view by id, caching the result.
-    public View findCachedView(int id) {
+    public View findCachedView(int i) {
         // Returns null when there is no view or no match; misses are not cached, so they are
         // looked up again on the next call.
         Map<Integer, View> map = this.viewCache;
-        Integer key = Integer.valueOf(id);
+        Integer key = Integer.valueOf(i);
         View view = map.get(key);
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
                 view = null;
             } else {
-                view = rootView.findViewById(id);
+                view = rootView.findViewById(i);
                 if (view != null) {
                     map.put(key, view);
                 }

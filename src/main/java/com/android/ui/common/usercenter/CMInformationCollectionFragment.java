@@ -93,7 +93,7 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
      * order.
      */
     private static final void onInformationItemClick(CMInformationCollectionFragment fragment, BaseQuickAdapter adapter, View view, int position) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         CMInformationCollectionModel model = fragment.informationCollectionList.get(position);
@@ -117,7 +117,7 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
     }
 
     private static final void onBackClick(CMInformationCollectionFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getRouter().navigateBack();
     }
 
@@ -126,7 +126,7 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
      * an event matching none still refreshes the list.
      */
     private static final void onInformationUpdated(CMInformationCollectionFragment fragment, CMInformationCollectionModel model) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Iterator<CMInformationCollectionModel> it = fragment.informationCollectionList.iterator();
         while (it.hasNext()) {
             CMInformationCollectionModel entry = it.next();
@@ -155,18 +155,18 @@ public final class CMInformationCollectionFragment extends CMBaseFragment {
     }
 
     // Looks up a view by id, caching the result.
-    public View findCachedView(int id) {
+    public View findCachedView(int i) {
         // Returns null when there is no view or no match; misses are not cached, so they are
         // looked up again on the next call.
         Map<Integer, View> map = this.viewCache;
-        Integer key = Integer.valueOf(id);
+        Integer key = Integer.valueOf(i);
         View view = map.get(key);
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
                 view = null;
             } else {
-                view = rootView.findViewById(id);
+                view = rootView.findViewById(i);
                 if (view != null) {
                     map.put(key, view);
                 }

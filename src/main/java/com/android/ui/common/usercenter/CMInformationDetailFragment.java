@@ -146,13 +146,13 @@ public final class CMInformationDetailFragment extends CMBaseFragment {
      * Looks up a view under the current root and caches it by id; returns null before the view
      * exists or after it is destroyed, and null results are not cached.
      */
-    public View findCachedView(int id) {
+    public View findCachedView(int i) {
         Map<Integer, View> map = viewCache;
-        Integer key = id;
+        Integer key = i;
         View view = map.get(key);
         if (view == null) {
             View rootView = getView();
-            view = rootView == null ? null : rootView.findViewById(id);
+            view = rootView == null ? null : rootView.findViewById(i);
             if (view != null) {
                 map.put(key, view);
             } else {

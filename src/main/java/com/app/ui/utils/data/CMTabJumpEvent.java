@@ -17,7 +17,7 @@ public class CMTabJumpEvent {
 				.observe(lifecycleOwner, observer);
 	}
 
-	public static void postValue(int tabIndex) {
-		LiveEventBus.get(CMTabJumpEvent.class.getSimpleName(), Integer.TYPE).post(tabIndex);
+	public static void postValue(int jump_to_index) {
+		LiveEventBus.get(CMTabJumpEvent.class.getSimpleName(), Integer.TYPE).post(jump_to_index);
 	}
 }

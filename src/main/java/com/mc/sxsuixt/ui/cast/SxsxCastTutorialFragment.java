@@ -83,7 +83,7 @@ public final class SxsxCastTutorialFragment extends CMBaseFragment {
      * press.
      */
     private static final void onNavigationClick(SxsxCastTutorialFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getRouter().navigateBack();
     }
 

@@ -146,7 +146,7 @@ public final class SxsxBottomSelectedDialog extends DialogFragment {
      * after a pick.
      */
     private static final void onItemClick(SxsxBottomSelectedDialog dialog, BaseQuickAdapter adapter, View view, int position) {
-        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
 
@@ -166,7 +166,7 @@ public final class SxsxBottomSelectedDialog extends DialogFragment {
     }
 
     private static final void onCloseClick(SxsxBottomSelectedDialog dialog, View view) {
-        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.dismiss();
     }
 

@@ -72,7 +72,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
      * forms post "" instead of nothing.
      */
     private static final void generateQrCode(SxsxQRCreateFragment fragment, Object event) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (event.toString().length() > 0) {
             FragmentStack router = fragment.getRouter();
             Pair[] args = new Pair[2];
@@ -116,7 +116,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
      * pages, so the two maps differ.
      */
     private static final void onTypeItemClick(SxsxQRCreateFragment fragment, BaseQuickAdapter adapter, View view, int position) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         FragmentQrCreateBinding binding;
@@ -270,7 +270,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
     }
 
     private static final void onBackClick(SxsxQRCreateFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getRouter().navigateBack();
     }
 
@@ -316,7 +316,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
          * toast.
          */
         private static final void publishContent(SxsxQRAddressCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             FragmentQrAddressCreateBinding binding = fragment.binding;
             String content = "";
             if (binding != null) {
@@ -450,7 +450,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
          * skipped. If the name is empty, the first included line still starts with "\n".
          */
         private static final void publishContent(SxsxQRBusinessCardCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             FragmentQrBusinessCardCreateBinding binding = fragment.binding;
             String content = "";
             if (binding != null) {
@@ -582,7 +582,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
          * Posts the input exactly as typed, or "" when it is empty.
          */
         private static final void publishContent(SxsxQREmailCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             FragmentQrEmailCreateBinding binding = fragment.binding;
             if (binding != null) {
                 if (binding.qrContentEdit.getText().length() > 0) {
@@ -597,7 +597,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         }
 
         private static final void onAppendDomain126Click(SxsxQREmailCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.appendText("@126.com");
         }
 
@@ -636,7 +636,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         }
 
         private static final void onAppendDomainSchuClick(SxsxQREmailCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.appendText("@schu.com");
         }
 
@@ -666,12 +666,12 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         }
 
         private static final void onAppendDomain163Click(SxsxQREmailCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.appendText("@163.com");
         }
 
         private static final void onAppendDomainQqClick(SxsxQREmailCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.appendText("@qq.com");
         }
 
@@ -713,7 +713,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
          * Posts the input as typed, or "" when it is empty. The host rejects the empty string.
          */
         private static final void publishContent(SxsxQRTextCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             FragmentQrTextCreateBinding binding = fragment.binding;
             if (binding != null) {
                 if (binding.qrContentEdit.getText().length() > 0) {
@@ -768,12 +768,12 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         public Map<Integer, View> viewCache = new LinkedHashMap();
 
         private static final void onAppendCnClick(SxsxQRUrlCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.appendText(".cn");
         }
 
         private static final void onAppendHttpsClick(SxsxQRUrlCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.appendText("https://");
         }
 
@@ -818,7 +818,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         }
 
         private static final void onAppendComClick(SxsxQRUrlCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.appendText(".com");
         }
 
@@ -848,12 +848,12 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         }
 
         private static final void onAppendWwwClick(SxsxQRUrlCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.appendText("www.");
         }
 
         private static final void publishContent(SxsxQRUrlCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             FragmentQrUrlCreateBinding binding = fragment.binding;
             if (binding != null) {
                 if (binding.urlEdit.getText().length() > 0) {
@@ -868,7 +868,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         }
 
         private static final void onAppendHttpClick(SxsxQRUrlCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.appendText("http://");
         }
 
@@ -911,7 +911,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
          * end up unchecked.
          */
         private static final void onWpa2Checked(SxsxQRWifiCreateFragment fragment, CompoundButton compoundButton, boolean isChecked) {
-            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             if (isChecked) {
                 FragmentQrWifiCreateBinding binding = fragment.binding;
                 if (binding != null) {
@@ -931,7 +931,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         }
 
         private static final void onWepChecked(SxsxQRWifiCreateFragment fragment, CompoundButton compoundButton, boolean isChecked) {
-            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             if (isChecked) {
                 FragmentQrWifiCreateBinding binding = fragment.binding;
                 if (binding != null) {
@@ -984,7 +984,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
          * protocol line appears.
          */
         private static final void publishContent(SxsxQRWifiCreateFragment fragment, View view) {
-            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             FragmentQrWifiCreateBinding binding = fragment.binding;
             String content = "";
             if (binding != null) {
@@ -1059,7 +1059,7 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
         }
 
         private static final void onWpaChecked(SxsxQRWifiCreateFragment fragment, CompoundButton compoundButton, boolean isChecked) {
-            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             if (isChecked) {
                 FragmentQrWifiCreateBinding binding = fragment.binding;
                 if (binding != null) {
