@@ -127,7 +127,7 @@ class CMWeb1Fragment : CMBaseFragment() {
     }
 
     // On the H5 site the page itself handles back; a "0" reply goes back here
-    override fun isCacheEnabled(): Boolean {
+    override fun onBackPressed(): Boolean {
         // Before any page has loaded the WebView has no URL, and back closes the page.
         val curUrl = (getCachedView(R.id.webview) as WVJBWebView).url.orEmpty()
         if (curUrl.startsWith("https://h5.app.example")) {

@@ -75,7 +75,7 @@ public final class CMZyMainFragment extends CMBaseFragment {
     }
 
     @Override
-    public boolean isCacheEnabled() {
+    public boolean onBackPressed() {
         CMBaseFragment.Companion companion = CMBaseFragment.Companion;
         // A global flag set elsewhere consumes exactly one back press with no other action, then
         // resets itself.
@@ -86,7 +86,7 @@ public final class CMZyMainFragment extends CMBaseFragment {
         // Goes to the home screen when canTriggerAction is false and shows the press-again hint
         // otherwise; the back press is always reported as handled.
         if (!canTriggerAction()) {
-            super.isCacheEnabled();
+            super.onBackPressed();
             //回到桌面
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_HOME);

@@ -124,7 +124,7 @@ public class CMBaseActivity extends AppCompatActivity {
         if (topFragment == null) {
             handled = null;
         } else {
-            handled = topFragment.isCacheEnabled();
+            handled = topFragment.onBackPressed();
         }
         if (handled != null) {
             if (!handled) {

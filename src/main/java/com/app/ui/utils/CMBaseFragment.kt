@@ -65,7 +65,7 @@ open class CMBaseFragment : Fragment() {
     open fun onReady() {}
 
     /** Back was pressed on this screen: true when the screen handled it, false to close it. */
-    open fun isCacheEnabled(): Boolean = false
+    open fun onBackPressed(): Boolean = false
 
     /** A key was pressed on this screen: true when the screen handled it. */
     open fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean = false

@@ -92,7 +92,7 @@ public final class SxsxMeFragment extends CMBaseFragment {
         SxsxContactDialog.Companion companion = SxsxContactDialog.Companion;
         // requireActivity throws if the fragment is detached. A click that arrives after detach
         // would therefore crash here rather than silently skip.
-        companion.show2(fragment.requireActivity());
+        companion.show(fragment.requireActivity());
     }
 
     private static final void onSecretsClick(SxsxMeFragment fragment, View view) {

@@ -18,12 +18,12 @@ import com.mc.sxsuixt.databinding.ContactDialogBinding
 
 class SxsxContactDialog:DialogFragment() {
     companion object{
-        fun show2(
+        fun show(
             activity: FragmentActivity,
         ) {
             val dialog = SxsxContactDialog()
             // Commits at once without a back stack entry, and is allowed after state is saved, so
-            // show2 is safe to call late in the lifecycle.
+            // show is safe to call late in the lifecycle.
             activity.supportFragmentManager.beginTransaction().add(dialog, SxsxContactDialog::class.java.simpleName)
                 .commitNowAllowingStateLoss()
         }
