@@ -117,7 +117,7 @@ public final class SxsxPicCutFragment extends CMBaseFragment
     // the view is narrower than the crop size plus its left offset.
     Bitmap cropped = cropBitmap(fullBmp, cropLeft, cropTop, cropRight, cropBottom);
     binding.ivWaterCopy.setImageBitmap(cropped);
-    // The cropped result is kept in waterImage but hidden; the user is only shown the toast.
+    // The cropped result is kept in ivWaterCopy but hidden; the user is only shown the toast.
     binding.ivWaterCopy.setVisibility(View.GONE);
     // 保存截图图片
     ImageUtils.saveToAlbum(requireActivity(), cropped);

@@ -85,8 +85,6 @@ public final class SxsxQRCreateFragment extends CMBaseFragment {
             // The title is the type name set by onTypeItemClick, so the edit page receives the
             // selected type's label. Before any pick it carries whatever the layout set.
             args[1] = TuplesKt.to("titleStr", binding.titleText.getText());
-            // 28 is a bit mask telling the router's default-args helper to use defaults for the
-            // three trailing parameters passed as null/false/false.
             FragmentStack.navigate(router, "/module_flavors/editqr", MapsKt.mapOf(args), null, false, false);
             return;
         }
